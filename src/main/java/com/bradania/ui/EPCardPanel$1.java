@@ -1,0 +1,8 @@
+package com.bradania.ui;
+
+/**
+ * Has no members and no behaviour.
+ */
+class EPCardPanel$1
+{
+}

@@ -1,0 +1,115 @@
+package com.bradania.ui;
+
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.StringTokenizer;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+public class EPTree extends JTree {
+	private String sDelimiter = "/";
+	private DefaultTreeModel model;
+	private String[][] szResources = (String[][])null;
+	private boolean bShortName = false;
+
+	public EPTree() {
+		this(false);
+	}	//	EPTree
+
+	public EPTree(boolean bShortName) {
+		this.bShortName = bShortName;
+		doTree();
+	}	//	EPTree
+
+	public EPTree(String[][] szResources) {
+		this(szResources, false);
+	}	//	EPTree
+
+	public EPTree(String[][] szResources, boolean bShortName) {
+		this.szResources = szResources;
+		this.bShortName = bShortName;
+
+		doTree();
+	}	//	EPTree
+
+
+	/**
+	 * The tree is built only in the constructors, so a delimiter set afterwards does not affect
+	 * the nodes shown.
+	 */
+	public void setDelimiter(String sDelimiter) {
+		this.sDelimiter = sDelimiter;
+	}
+
+
+	private void doTree() {
+		// create the root node
+		DefaultMutableTreeNode dmtnRoot = new DefaultMutableTreeNode("Root");
+
+		// no resources: leave the tree empty
+		if (szResources != null) {
+			Arrays.sort(szResources);
+
+			// loop through the resources
+			for (int i = 0; i < szResources.length; i++) {
+				System.err.println(szResources[i].toString());
+
+				StringTokenizer st = new StringTokenizer(szResources[i].toString(), sDelimiter);
+
+				String sParent = "Root";
+
+				while(st.hasMoreTokens()) {
+					String sChild = st.nextToken();
+
+					DefaultMutableTreeNode dmtnParent = findNode(dmtnRoot, sParent);
+
+					// A name already anywhere in the tree is reused rather than added again, so
+					// equal names in different paths share one node.
+					if (findNode(dmtnParent, sChild) == null) {
+						DefaultMutableTreeNode dmtnNewNode = new DefaultMutableTreeNode(sChild);
+						// Breadth-first order starts with dmtnParent, so this lookup returns
+						// dmtnParent itself.
+						findNode(dmtnParent, sParent).add(dmtnNewNode);
+						sParent = sChild;
+					}	//	if
+
+					sParent = sChild;
+				}	//	while
+
+			}	//	for
+		}
+
+		// set the model
+		model = new DefaultTreeModel(dmtnRoot);
+		setModel(model);
+		// The "Root" node is hidden and its children are shown as top-level entries with handles.
+		// With null resources the tree is empty.
+		setRootVisible(false);
+		setShowsRootHandles(true);
+
+	}	//	doTree
+
+
+	/**
+	 * Searches the whole subtree breadth-first by node name and returns the first match. The start
+	 * node itself comes first, so an equal name returns it.
+	 */
+	private DefaultMutableTreeNode findNode(DefaultMutableTreeNode dmtnRoot, String sChild) {
+		Enumeration enumNodes = dmtnRoot.breadthFirstEnumeration();
+
+		while( enumNodes.hasMoreElements()) {
+			DefaultMutableTreeNode currNode = (DefaultMutableTreeNode) enumNodes.nextElement();
+
+			if(sChild.equals(currNode.toString())) {
+				return currNode;
+			}	//	if
+
+		}	//	while
+
+		return null;	//	node does not exist
+
+	}	//	findNode
+
+}	//	EPTree
