@@ -1,6 +1,6 @@
 package com.bradania.rmi;
 
-import com.bradania.concurrent.Latch;
+import EDU.oswego.cs.dl.util.concurrent.Latch;
 import com.bradania.util.EPDebug;
 import com.bradania.util.EPEnvironment;
 

@@ -1,6 +1,6 @@
 package com.bradania.rmi;
 
-import com.bradania.concurrent.Latch;
+import EDU.oswego.cs.dl.util.concurrent.Latch;
 import com.bradania.data.DBUtil;
 import com.bradania.data.HTTPPasswordData;
 import com.bradania.data.scrollable.ScrollableParamsAdapter;

@@ -1,6 +1,6 @@
 package com.bradania.rmi;
 
-import com.bradania.concurrent.Mutex;
+import EDU.oswego.cs.dl.util.concurrent.Mutex;
 
 import java.io.Serializable;
 import java.rmi.RemoteException;

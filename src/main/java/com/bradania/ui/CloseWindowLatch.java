@@ -1,6 +1,6 @@
 package com.bradania.ui;
 
-import com.bradania.concurrent.Latch;
+import EDU.oswego.cs.dl.util.concurrent.Latch;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

@@ -1,6 +1,6 @@
 package com.bradania.ui;
 
-import com.bradania.concurrent.PropertyChangeMulticaster;
+import EDU.oswego.cs.dl.util.concurrent.PropertyChangeMulticaster;
 import com.bradania.lang.DISCSQLConstraintException;
 import com.bradania.lang.DISCSQLDuplicateKeyException;
 import com.bradania.lang.DISCSQLRecordLockException;

@@ -1,8 +1,8 @@
 package com.bradania.ui;
 
-import com.bradania.concurrent.Callable;
-import com.bradania.concurrent.FutureResult;
-import com.bradania.concurrent.TimedCallable;
+import EDU.oswego.cs.dl.util.concurrent.Callable;
+import EDU.oswego.cs.dl.util.concurrent.FutureResult;
+import EDU.oswego.cs.dl.util.concurrent.TimedCallable;
 
 import javax.swing.SwingUtilities;
 

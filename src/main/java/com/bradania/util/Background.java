@@ -1,9 +1,9 @@
 package com.bradania.util;
 
 import com.bradania.concurrent.DaemonThreadFactory;
-import com.bradania.concurrent.LinkedQueue;
-import com.bradania.concurrent.PooledExecutor;
-import com.bradania.concurrent.ThreadFactory;
+import EDU.oswego.cs.dl.util.concurrent.LinkedQueue;
+import EDU.oswego.cs.dl.util.concurrent.PooledExecutor;
+import EDU.oswego.cs.dl.util.concurrent.ThreadFactory;
 
 import java.sql.Timestamp;
 

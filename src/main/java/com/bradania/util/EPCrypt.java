@@ -1,6 +1,6 @@
 package com.bradania.util;
 
-import com.bradania.concurrent.Latch;
+import EDU.oswego.cs.dl.util.concurrent.Latch;
 import com.bradania.lang.DeepCopy;
 
 import java.io.ByteArrayInputStream;
