@@ -54,7 +54,7 @@ public class EPDReader extends BufferedReader
 	public EPDReader(InputStream in) throws IOException,
 											UnsupportedEncodingException
 	{
-		super(new BufferedReader(new InputStreamReader(in)));
+		super(new BufferedReader(new InputStreamReader(in, "ISO-8859-1")));
 		
 		int iPrev = 0, iCnt = 0, iRead = 0;
 		// The read-ahead limit is the available byte count plus one, so that readRecord can

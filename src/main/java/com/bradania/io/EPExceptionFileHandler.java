@@ -97,7 +97,7 @@ public class EPExceptionFileHandler
 	/*******************************************************************/
 	private static void checkMaxLogFiles() throws Exception
 	{
-		String	sSysLogDir = EPEnvironment.getInstance().getProperty("SYS_LOGS_DIR");
+		String	sSysLogDir = new File(getLogFilename()).getParent();
 		File	fLogDir = new File(FileUtil.fixSeparator(sSysLogDir));
 		File	arrLogFiles[];
 
@@ -171,7 +171,7 @@ public class EPExceptionFileHandler
 		// Returns true only when the directory did not exist before. The result of mkdirs is not
 		// checked.
 		boolean	bNewDirectory = false;
-		String	sSysLogDir = EPEnvironment.getInstance().getProperty("SYS_LOGS_DIR");
+		String	sSysLogDir = new File(getLogFilename()).getParent();
 		File f = new File(FileUtil.fixSeparator(sSysLogDir));
 
 		if (f.exists() != true)

@@ -93,7 +93,7 @@ public class TeeInputStream extends FilterInputStream {
 	public int read( byte[] b )
 		throws IOException
 	{
-		int iBytesRead = super.read( b );
+		int iBytesRead = in.read( b );
 		// A result of 0 or -1 writes nothing to the tee.
 		if( iBytesRead > 0 )
 			tee.write( b, 0, iBytesRead );

@@ -253,6 +253,14 @@ isEqual (byte[] bytA, byte[] bytB)
 private void
 initCipher()
   {
+    try
+    {
+      cipher = Cipher.getInstance(getAlgorithm());
+    }
+    catch (GeneralSecurityException gse)
+    {
+      gse.printStackTrace(System.err);
+    }
   }
 
 

@@ -127,7 +127,7 @@ public final class EPDate {
     * @return String representation of the Date object using the given format.
     */
    public static String time(Date date){
-      return format("", date);
+      return format("HH:mm:ss", date);
    }
 
    /**
@@ -230,7 +230,7 @@ public final class EPDate {
          String szMMDDYYYY = szMMDDYY.substring(0, 4) + Integer.toString(iYear);
 
          // Parse the date with lenient parsing disabled so that an invalid date throws an exception.
-         SimpleDateFormat sdfSDF = new SimpleDateFormat("");
+         SimpleDateFormat sdfSDF = new SimpleDateFormat("MMddyyyy");
          sdfSDF.setLenient(false);
          sdfSDF.parse(szMMDDYYYY);
 
@@ -260,7 +260,7 @@ public final class EPDate {
          }
 
          // Parse the date with lenient parsing disabled so that an invalid date throws an exception.
-         SimpleDateFormat sdfSDF = new SimpleDateFormat("");
+         SimpleDateFormat sdfSDF = new SimpleDateFormat("MMddyyyy");
          sdfSDF.setLenient(false);
          sdfSDF.parse(szMMDDYYYY);
 

@@ -210,13 +210,13 @@ public class EPDebug{
                } else{
                   // The class name of an array starts with one '[' per subscript followed by the element type code;
                   // translate the type code and append "[]" for each subscript.
-                  String[][] sType = {{"", "byte"}, {"", "char"}, {"", "double"}, {"", "float"}, {"", "int"},
-                                      {"", "long"}, {"", "classname"}, {"", "short"}, {"", "boolean"}};
+                  String[][] sType = {{"B", "byte"}, {"C", "char"}, {"D", "double"}, {"F", "float"}, {"I", "int"},
+                                      {"J", "long"}, {"L", "classname"}, {"S", "short"}, {"Z", "boolean"}};
 
                   String s = (new Character(c)).toString();
                   for (int x = 0; x < sType.length; x++){
                      if (s.equals(sType[x][0])){
-                        if (s.equals("")){
+                        if (s.equals("L")){
                            szName = szb.substring(szbx + 1, szb.length() - 1);
                         } else{
                            szName = sType[x][1];

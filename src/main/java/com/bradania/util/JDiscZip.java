@@ -20,7 +20,7 @@ public class JDiscZip {
 			FileUtil.loadDLL("dzip32.dll");
 			FileUtil.loadDLL("dunzip32.dll");
 			FileUtil.loadDLL("JDiscZip.dll");
-		} catch (IOException e) {
+		} catch (IOException | UnsatisfiedLinkError e) {
 			e.printStackTrace();
 		}
 
