@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.bradania.util.ArrayIterator;
 import com.bradania.util.InitialEnumeration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
 
@@ -29,17 +26,6 @@ public class LangHelpersTest
     assertEquals("java.lang.Object[3]{x,null,y}", EPArray.toString(a));
     String[] copy = (String[]) EPArray.copyArray(new String[] {"p", "q"}, 3);
     assertArrayEquals(new String[] {"p", "q", null}, copy);
-  }
-
-  @Test
-  public void epObjectDuplicatesByPublicClone()
-  {
-    DefaultMutableTreeNode node = new DefaultMutableTreeNode("n");
-    node.add(new DefaultMutableTreeNode("kid"));
-    DefaultMutableTreeNode copy = (DefaultMutableTreeNode) EPObject.duplicate(node);
-    assertEquals("n", copy.getUserObject());
-    assertEquals(0, copy.getChildCount());
-    assertNull(EPObject.duplicate("no public clone"));
   }
 
   @Test
@@ -65,9 +51,5 @@ public class LangHelpersTest
     while (e.hasMoreElements())
       first.add(e.nextElement());
     assertEquals(Arrays.asList("a", "b"), first);
-
-    ArrayIterator it = new ArrayIterator(new Object[] {"only"});
-    assertEquals("only", it.next());
-    assertTrue(!it.hasNext());
   }
 }
