@@ -362,4 +362,110 @@ public class MSPreparedStatement implements PreparedStatement {
 	public void setURL(int parameterIndex, java.net.URL x) throws java.sql.SQLException {
 		realPS.setURL(parameterIndex, x);
 	}
+
+	/*
+	 * JDBC 4 members, forwarded like the ones above.
+	 */
+	public void setRowId(int parameterIndex, java.sql.RowId x) throws java.sql.SQLException {
+		realPS.setRowId(parameterIndex, x);
+	}
+
+	public void setNString(int parameterIndex, String x) throws java.sql.SQLException {
+		realPS.setNString(parameterIndex, x);
+	}
+
+	public void setNCharacterStream(int parameterIndex, java.io.Reader x, long length) throws java.sql.SQLException {
+		realPS.setNCharacterStream(parameterIndex, x, length);
+	}
+
+	public void setNCharacterStream(int parameterIndex, java.io.Reader x) throws java.sql.SQLException {
+		realPS.setNCharacterStream(parameterIndex, x);
+	}
+
+	public void setNClob(int parameterIndex, java.sql.NClob x) throws java.sql.SQLException {
+		realPS.setNClob(parameterIndex, x);
+	}
+
+	public void setNClob(int parameterIndex, java.io.Reader x, long length) throws java.sql.SQLException {
+		realPS.setNClob(parameterIndex, x, length);
+	}
+
+	public void setNClob(int parameterIndex, java.io.Reader x) throws java.sql.SQLException {
+		realPS.setNClob(parameterIndex, x);
+	}
+
+	public void setClob(int parameterIndex, java.io.Reader x, long length) throws java.sql.SQLException {
+		realPS.setClob(parameterIndex, x, length);
+	}
+
+	public void setClob(int parameterIndex, java.io.Reader x) throws java.sql.SQLException {
+		realPS.setClob(parameterIndex, x);
+	}
+
+	public void setBlob(int parameterIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
+		realPS.setBlob(parameterIndex, x, length);
+	}
+
+	public void setBlob(int parameterIndex, java.io.InputStream x) throws java.sql.SQLException {
+		realPS.setBlob(parameterIndex, x);
+	}
+
+	public void setSQLXML(int parameterIndex, java.sql.SQLXML x) throws java.sql.SQLException {
+		realPS.setSQLXML(parameterIndex, x);
+	}
+
+	public void setAsciiStream(int parameterIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
+		realPS.setAsciiStream(parameterIndex, x, length);
+	}
+
+	public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws java.sql.SQLException {
+		realPS.setAsciiStream(parameterIndex, x);
+	}
+
+	public void setBinaryStream(int parameterIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
+		realPS.setBinaryStream(parameterIndex, x, length);
+	}
+
+	public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws java.sql.SQLException {
+		realPS.setBinaryStream(parameterIndex, x);
+	}
+
+	public void setCharacterStream(int parameterIndex, java.io.Reader x, long length) throws java.sql.SQLException {
+		realPS.setCharacterStream(parameterIndex, x, length);
+	}
+
+	public void setCharacterStream(int parameterIndex, java.io.Reader x) throws java.sql.SQLException {
+		realPS.setCharacterStream(parameterIndex, x);
+	}
+
+	public boolean isClosed() throws java.sql.SQLException {
+		return realPS.isClosed();
+	}
+
+	public void setPoolable(boolean poolable) throws java.sql.SQLException {
+		realPS.setPoolable(poolable);
+	}
+
+	public boolean isPoolable() throws java.sql.SQLException {
+		return realPS.isPoolable();
+	}
+
+	public void closeOnCompletion() throws java.sql.SQLException {
+		realPS.closeOnCompletion();
+	}
+
+	public boolean isCloseOnCompletion() throws java.sql.SQLException {
+		return realPS.isCloseOnCompletion();
+	}
+
+	public <T> T unwrap(Class<T> iface) throws java.sql.SQLException {
+		if (iface.isInstance(this)) {
+			return iface.cast(this);
+		}
+		return realPS.unwrap(iface);
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws java.sql.SQLException {
+		return iface.isInstance(this) || realPS.isWrapperFor(iface);
+	}
 }

@@ -8,11 +8,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -980,5 +983,298 @@ public class MSResultSet implements ResultSet {
         int iCol = _realResultSet.findColumn(columnName);
         _realResultSet.updateArray(iCol, x);
         arrValues[iCol] = x;
+    }
+
+    /**
+     * JDBC 4 members. Getters answer from the cached row like the ones above; updates write
+     * through to the wrapped set and mirror the value into the cache.
+     */
+    public int getHoldability() throws SQLException {
+        return _realResultSet.getHoldability();
+    }
+
+    public boolean isClosed() throws SQLException {
+        return _realResultSet.isClosed();
+    }
+
+    public String getNString(int columnIndex) throws SQLException {
+        if (arrWasNull[columnIndex]) return null;
+        if (arrValues[iLastRead = columnIndex] == null) return null;
+        return (String)translate(arrValues[iLastRead = columnIndex], String.class);
+    }
+
+    public String getNString(String columnName) throws SQLException {
+        if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
+        return (String)translate(arrValues[iLastRead = _realResultSet.findColumn(columnName)], String.class);
+    }
+
+    public Reader getNCharacterStream(int columnIndex) throws SQLException {
+        if (arrWasNull[columnIndex]) return null;
+        if (arrValues[iLastRead = columnIndex] == null) return null;
+        return (Reader)translate(arrValues[iLastRead = columnIndex], Reader.class);
+    }
+
+    public Reader getNCharacterStream(String columnName) throws SQLException {
+        if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
+        return (Reader)translate(arrValues[iLastRead = _realResultSet.findColumn(columnName)], Reader.class);
+    }
+
+    public NClob getNClob(int columnIndex) throws SQLException {
+        if (arrWasNull[columnIndex]) return null;
+        if (arrValues[iLastRead = columnIndex] == null) return null;
+        return (NClob)arrValues[iLastRead = columnIndex];
+    }
+
+    public NClob getNClob(String columnName) throws SQLException {
+        if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
+        return (NClob)arrValues[iLastRead = _realResultSet.findColumn(columnName)];
+    }
+
+    public RowId getRowId(int columnIndex) throws SQLException {
+        if (arrWasNull[columnIndex]) return null;
+        if (arrValues[iLastRead = columnIndex] == null) return null;
+        return (RowId)arrValues[iLastRead = columnIndex];
+    }
+
+    public RowId getRowId(String columnName) throws SQLException {
+        if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
+        return (RowId)arrValues[iLastRead = _realResultSet.findColumn(columnName)];
+    }
+
+    public SQLXML getSQLXML(int columnIndex) throws SQLException {
+        if (arrWasNull[columnIndex]) return null;
+        if (arrValues[iLastRead = columnIndex] == null) return null;
+        return (SQLXML)arrValues[iLastRead = columnIndex];
+    }
+
+    public SQLXML getSQLXML(String columnName) throws SQLException {
+        if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
+        return (SQLXML)arrValues[iLastRead = _realResultSet.findColumn(columnName)];
+    }
+
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        if (arrWasNull[columnIndex]) return null;
+        if (arrValues[iLastRead = columnIndex] == null) return null;
+        return type.cast(translate(arrValues[iLastRead = columnIndex], type));
+    }
+
+    public <T> T getObject(String columnName, Class<T> type) throws SQLException {
+        if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
+        return type.cast(translate(arrValues[iLastRead = _realResultSet.findColumn(columnName)], type));
+    }
+
+    public void updateRowId(int columnIndex, RowId x) throws SQLException {
+        _realResultSet.updateRowId(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateRowId(String columnName, RowId x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateRowId(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateNString(int columnIndex, String x) throws SQLException {
+        _realResultSet.updateNString(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateNString(String columnName, String x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateNString(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateNClob(int columnIndex, NClob x) throws SQLException {
+        _realResultSet.updateNClob(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateNClob(String columnName, NClob x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateNClob(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException {
+        _realResultSet.updateSQLXML(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateSQLXML(String columnName, SQLXML x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateSQLXML(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
+        _realResultSet.updateNCharacterStream(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateNCharacterStream(String columnName, Reader x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateNCharacterStream(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        _realResultSet.updateNCharacterStream(columnIndex, x, length);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateNCharacterStream(String columnName, Reader x, long length) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateNCharacterStream(iCol, x, length);
+        arrValues[iCol] = x;
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
+        _realResultSet.updateAsciiStream(columnIndex, x, length);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateAsciiStream(String columnName, InputStream x, long length) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateAsciiStream(iCol, x, length);
+        arrValues[iCol] = x;
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
+        _realResultSet.updateAsciiStream(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateAsciiStream(String columnName, InputStream x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateAsciiStream(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
+        _realResultSet.updateBinaryStream(columnIndex, x, length);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateBinaryStream(String columnName, InputStream x, long length) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateBinaryStream(iCol, x, length);
+        arrValues[iCol] = x;
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
+        _realResultSet.updateBinaryStream(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateBinaryStream(String columnName, InputStream x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateBinaryStream(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        _realResultSet.updateCharacterStream(columnIndex, x, length);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateCharacterStream(String columnName, Reader x, long length) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateCharacterStream(iCol, x, length);
+        arrValues[iCol] = x;
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
+        _realResultSet.updateCharacterStream(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateCharacterStream(String columnName, Reader x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateCharacterStream(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException {
+        _realResultSet.updateBlob(columnIndex, x, length);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateBlob(String columnName, InputStream x, long length) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateBlob(iCol, x, length);
+        arrValues[iCol] = x;
+    }
+
+    public void updateBlob(int columnIndex, InputStream x) throws SQLException {
+        _realResultSet.updateBlob(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateBlob(String columnName, InputStream x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateBlob(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateClob(int columnIndex, Reader x, long length) throws SQLException {
+        _realResultSet.updateClob(columnIndex, x, length);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateClob(String columnName, Reader x, long length) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateClob(iCol, x, length);
+        arrValues[iCol] = x;
+    }
+
+    public void updateClob(int columnIndex, Reader x) throws SQLException {
+        _realResultSet.updateClob(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateClob(String columnName, Reader x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateClob(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public void updateNClob(int columnIndex, Reader x, long length) throws SQLException {
+        _realResultSet.updateNClob(columnIndex, x, length);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateNClob(String columnName, Reader x, long length) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateNClob(iCol, x, length);
+        arrValues[iCol] = x;
+    }
+
+    public void updateNClob(int columnIndex, Reader x) throws SQLException {
+        _realResultSet.updateNClob(columnIndex, x);
+        arrValues[columnIndex] = x;
+    }
+
+    public void updateNClob(String columnName, Reader x) throws SQLException {
+        int iCol = _realResultSet.findColumn(columnName);
+        _realResultSet.updateNClob(iCol, x);
+        arrValues[iCol] = x;
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) {
+            return iface.cast(this);
+        }
+        return _realResultSet.unwrap(iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this) || _realResultSet.isWrapperFor(iface);
     }
 }

@@ -140,7 +140,7 @@ public abstract class EPJDBCServer
 
     static {
         try {
-            crypto = new EPCrypt();
+            crypto = new EPCrypt(true);
         }
         catch (NoSuchAlgorithmException nsae) {
             nsae.printStackTrace(System.err);
@@ -533,6 +533,7 @@ public abstract class EPJDBCServer
         catch (SQLException sqe) {
             dout("EPQS: pagedTableQuery - SQLException");
             dumpSQLException(sqe);
+            throw sqe;
         }
         dout("EPQS: pagedTableQuery - addPagedObject");
         this.addPagedObject(pgTable);
@@ -558,6 +559,7 @@ public abstract class EPJDBCServer
         catch (SQLException sqe) {
             dout("EPQS: pagedTableQuery - SQLException");
             dumpSQLException(sqe);
+            throw sqe;
         }
         dout("EPQS: pagedTableQuery - addPagedObject");
         this.addPagedObject(pgTable);

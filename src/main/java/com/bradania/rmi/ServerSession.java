@@ -485,6 +485,7 @@ public class ServerSession extends UnicastRemoteObject implements ServerSessionI
 
 				// initialize connection pool
 				epConnPool = new EPConnectionPool(sJDBCDriver, sDB_URL, bConnectionPool);
+				EPJDBCServer.epConnPool_ = epConnPool;
 
 				try {
 					EPConnection conn = epConnPool.getConnection(sDBUserName,sPassword);

@@ -543,6 +543,46 @@ throws GeneralSecurityException, IllegalStateException
 
 
     //------------------------------------------------------
+/** Waits for the parameter generation thread to finish, then returns
+  * the generated algorithm parameter spec.
+  */
+
+public AlgorithmParameterSpec
+getParameterSpec()
+throws GeneralSecurityException, IllegalStateException
+{
+
+  if (bDebug) { dout("getParameterSpec..."); }
+  if (bGenParams != true)
+  {
+    throw new IllegalStateException("EPCrypt not instantiated with create AlgorithmParameterSpec option");
+  }
+
+  try
+  {
+    this.latchGen.acquire();
+  }
+  catch (InterruptedException ie) { }
+
+  if(bDebug) { dout("algParamSpec="+algParamSpec+", thrAlgException="+thrAlgException); }
+
+  if (this.thrAlgException != null)
+  {
+    if(bDebug) { dout("getParameterSpec - got exception"); }
+    this.thrAlgException.printStackTrace(System.err);
+    throw this.thrAlgException;
+  }
+  else
+  {
+    if(bDebug) { dout("getParameterSpec - got params"); }
+
+    return algParamSpec;
+  }
+
+}
+
+
+    //------------------------------------------------------
 public void
 setAlgorithmParameters(AlgorithmParameters newParams)
 {
