@@ -33,7 +33,9 @@ public class HTTPPasswordData extends XMLData {
     public HTTPPasswordData(String sVPOURL, String sVPOUser, String sVPOPassword) {
         this.sURL = sVPOURL;
         this.sUser = sVPOUser;
-        this.sPassword = sVPOPassword;
+        if (sVPOPassword != null) {
+            setHTTPPassword(sVPOPassword);
+        }
     }
 
     public String getHTTPURL() {
