@@ -3,6 +3,7 @@ package com.bradania.util;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -246,7 +247,10 @@ public final class FileUtil
                 //  Extract DLL from resources if it is not in the working directory.
                 fileDLL = new File(dllPath);
                 if (!fileDLL.exists()) {
-                    dumpToFile(ClassLoader.getSystemResourceAsStream("com/bradania/report/" + sDLL), dllPath);
+                    InputStream isDLL = ClassLoader.getSystemResourceAsStream("com/bradania/report/" + sDLL);
+                    //  No DLL in the resources (e.g. off Windows): nothing to load.
+                    if (isDLL == null) throw new FileNotFoundException(sDLL);
+                    dumpToFile(isDLL, dllPath);
                 }
             }
 

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the report engine's preview page: one page of a preview.
+ * (Preview classes: minimal shape for report printing; the preview window is issue 6.)
+ */
+package inetsoft.report;
+
+public class PreviewPage
+{
+	private final StylePage page;
+
+	public PreviewPage(StylePage page)
+	{
+		this.page = page;
+	}
+
+	public StylePage getStylePage()
+	{
+		return page;
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the PDF browser library (package multivalent) that report/EPPrintController
+ * uses to print an existing PDF file. Compiling shape only: printing a PDF file is issue 7,
+ * whose stand-in gives these members their behaviour.
+ */
+package multivalent;
+
+public class Context
+{
+	public void reset()
+	{
+		throw new UnsupportedOperationException("PDF file printing: issue 7");
+	}
+}
