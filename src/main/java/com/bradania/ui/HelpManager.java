@@ -99,17 +99,17 @@ public class HelpManager {
         }
     }
 
-    void addShowHelpListenerTo(Component comp) {
+    public void addShowHelpListenerTo(Component comp) {
     addListenerTo(comp, HELP_LISTENER);
     }
     
-    void addContextSensitiveHelpListenerTo(Component comp) {
+    public void addContextSensitiveHelpListenerTo(Component comp) {
     addListenerTo(comp, CONTEXT_LISTENER);
     }
 
     /**
-     * getDeclaredMethod finds addActionListener only when comp's own class declares it. Otherwise
-     * the exception is swallowed and nothing is added.
+     * getMethod finds addActionListener also where a superclass declares it (AbstractButton for
+     * buttons and menu items). Otherwise the exception is swallowed and nothing is added.
      */
     private void addListenerTo(Component comp, int    kind) {
     // Menu items and toolbar buttons share no common type
@@ -117,7 +117,7 @@ public class HelpManager {
     Class                      cl        = comp.getClass();    
     try {
         final Method  addListener
-                      = cl.getDeclaredMethod("addActionListener", new Class[] { ActionListener.class });
+                      = cl.getMethod("addActionListener", new Class[] { ActionListener.class });
         
         synchronized(this) {
         if (_alListening == null) {
