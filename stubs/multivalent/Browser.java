@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PDF browser library (package multivalent) that report/EPPrintController
- * uses to print an existing PDF file. Compiling shape only: printing a PDF file is issue 7,
- * whose stand-in gives these members their behaviour.
+ * uses to print an existing PDF file: only the members its PDFRenderer calls. The PDF
+ * adaptor (std.adaptor.pdf.PDF) reads, counts and draws pages through Apache PDFBox.
  */
 package multivalent;
 
@@ -9,8 +9,11 @@ import multivalent.node.Root;
 
 public class Browser
 {
+	private final Root root = new Root();
+
+	/** The root of this browser's document tree. */
 	public Root getRoot()
 	{
-		throw new UnsupportedOperationException("PDF file printing: issue 7");
+		return root;
 	}
 }

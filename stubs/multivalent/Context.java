@@ -1,14 +1,25 @@
 /*
  * Stand-in for the PDF browser library (package multivalent) that report/EPPrintController
- * uses to print an existing PDF file. Compiling shape only: printing a PDF file is issue 7,
- * whose stand-in gives these members their behaviour.
+ * uses to print an existing PDF file: only the members its PDFRenderer calls. The PDF
+ * adaptor (std.adaptor.pdf.PDF) reads, counts and draws pages through Apache PDFBox.
  */
 package multivalent;
 
+import java.awt.Graphics2D;
+
+/** What nodes paint with. */
 public class Context
 {
+	public Graphics2D g;
+
+	public Context(Graphics2D g)
+	{
+		this.g = g;
+	}
+
+	/** Lets go of the graphics the context was made for. */
 	public void reset()
 	{
-		throw new UnsupportedOperationException("PDF file printing: issue 7");
+		g = null;
 	}
 }

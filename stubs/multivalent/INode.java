@@ -1,19 +1,30 @@
 /*
  * Stand-in for the PDF browser library (package multivalent) that report/EPPrintController
- * uses to print an existing PDF file. Compiling shape only: printing a PDF file is issue 7,
- * whose stand-in gives these members their behaviour.
+ * uses to print an existing PDF file: only the members its PDFRenderer calls. The PDF
+ * adaptor (std.adaptor.pdf.PDF) reads, counts and draws pages through Apache PDFBox.
  */
 package multivalent;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** A node that holds child nodes. */
 public class INode extends Node
 {
+	final List<Node> children = new ArrayList<Node>();
+
 	public Node childAt(int i)
 	{
-		throw new UnsupportedOperationException("PDF file printing: issue 7");
+		return children.get(i);
+	}
+
+	public void appendChild(Node child)
+	{
+		children.add(child);
 	}
 
 	public void removeAllChildren()
 	{
-		throw new UnsupportedOperationException("PDF file printing: issue 7");
+		children.clear();
 	}
 }

@@ -1,19 +1,33 @@
 /*
  * Stand-in for the PDF browser library (package multivalent) that report/EPPrintController
- * uses to print an existing PDF file. Compiling shape only: printing a PDF file is issue 7,
- * whose stand-in gives these members their behaviour.
+ * uses to print an existing PDF file: only the members its PDFRenderer calls. The PDF
+ * adaptor (std.adaptor.pdf.PDF) reads, counts and draws pages through Apache PDFBox.
  */
 package multivalent;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class Multivalent
 {
+	private static final Multivalent INSTANCE = new Multivalent();
+
+	private final Map<String, Browser> browsers = new HashMap<String, Browser>();
+
 	public static Multivalent getInstance()
 	{
-		throw new UnsupportedOperationException("PDF file printing: issue 7");
+		return INSTANCE;
 	}
 
-	public Browser getBrowser(String name)
+	/** The browser of that name, made on first use. */
+	public synchronized Browser getBrowser(String name)
 	{
-		throw new UnsupportedOperationException("PDF file printing: issue 7");
+		Browser browser = browsers.get(name);
+		if (browser == null)
+		{
+			browser = new Browser();
+			browsers.put(name, browser);
+		}
+		return browser;
 	}
 }

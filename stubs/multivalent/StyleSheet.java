@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PDF browser library (package multivalent) that report/EPPrintController
- * uses to print an existing PDF file. Compiling shape only: printing a PDF file is issue 7,
- * whose stand-in gives these members their behaviour.
+ * uses to print an existing PDF file: only the members its PDFRenderer calls. The PDF
+ * adaptor (std.adaptor.pdf.PDF) reads, counts and draws pages through Apache PDFBox.
  */
 package multivalent;
 
@@ -10,8 +10,9 @@ import java.awt.Toolkit;
 
 public class StyleSheet
 {
+	/** A paint context drawing on g; the toolkit and base context are not used here. */
 	public Context getContext(Graphics2D g, Toolkit toolkit, Object base)
 	{
-		throw new UnsupportedOperationException("PDF file printing: issue 7");
+		return new Context(g);
 	}
 }

@@ -283,7 +283,9 @@ public class EPPrintController {
             if (iStartPage < 1) {
                 iStartPage = 1;
             }
-            if (iEndPage < 1) {
+            // An end below 1, or past the last page (All in the dialog gives no page count), means
+            // the last page.
+            if (iEndPage < 1 || iEndPage > iRendererPages) {
                 iEndPage = iRendererPages;
             }
 
@@ -391,6 +393,9 @@ public class EPPrintController {
                 label.setDoubleBuffered(false);
                 label.setBorder(BorderFactory.createLineBorder(Color.GRAY));
                 add(label);
+                // The panel is printed without ever being shown, so nothing else lays it out.
+                setSize(getPreferredSize());
+                doLayout();
             }
 
             @Override
