@@ -9,6 +9,8 @@ package inetsoft.report;
 import com.lowagie.text.Document;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Rectangle;
+import com.lowagie.text.exceptions.IllegalPdfSyntaxException;
+import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Dimension;
@@ -47,29 +49,56 @@ public class PDFPrinter implements PrintGraphics
 
 	private Rectangle pageSize()
 	{
-		return iOrientation == 0 ? PageSize.LETTER.rotate() : PageSize.LETTER;
+		// landscape as a wide page, not a turned one, so the drawing is not turned
+		return iOrientation == 0 ? new Rectangle(PageSize.LETTER.getHeight(), PageSize.LETTER.getWidth()) : PageSize.LETTER;
 	}
 
 	private class PdfJob extends PrintJob
 	{
 		private final Document document = new Document();
 		private final PdfWriter writer = PdfWriter.getInstance(document, output);
+		private PdfContentByte page;
+		private boolean bPrinted;
 
-		/** Starts the next page; the caller draws on it and disposes it. */
+		/**
+		 * Starts the next page; the caller draws on it and disposes it. A page whose Graphics
+		 * was never disposed holds nothing and is not printed: the next one takes its place.
+		 */
 		public Graphics getGraphics()
 		{
 			Rectangle size = pageSize();
 			document.setPageSize(size);
 			if (document.isOpen())
 			{
+				finishPage();
 				document.newPage();
 			}
 			else
 			{
 				document.open();
 			}
-			writer.setPageEmpty(false);
-			return writer.getDirectContent().createGraphics(size.getWidth(), size.getHeight());
+			page = new PdfContentByte(writer);
+			return page.createGraphics(size.getWidth(), size.getHeight());
+		}
+
+		/** Puts the page into the document if its Graphics was disposed. */
+		private void finishPage()
+		{
+			if (page != null)
+			{
+				try
+				{
+					// a Graphics still open leaves its saved state unrestored
+					page.sanityCheck();
+					writer.getDirectContent().add(page);
+					bPrinted = true;
+				}
+				catch (IllegalPdfSyntaxException e)
+				{
+					// not finished: not printed
+				}
+			}
+			page = null;
 		}
 
 		public Dimension getPageDimension()
@@ -93,6 +122,12 @@ public class PDFPrinter implements PrintGraphics
 		{
 			if (document.isOpen())
 			{
+				finishPage();
+				if (!bPrinted)
+				{
+					// a PDF has at least one page
+					writer.setPageEmpty(false);
+				}
 				document.close();
 			}
 			else

@@ -111,7 +111,7 @@ public class Flow
 				endLine(true);
 				iLineAlign = align;
 			}
-			String rest = paras[p];
+			String rest = expandTabs(paras[p]);
 			while (rest.length() > 0)
 			{
 				int n = fit(rest, fm, dWidth - dLineWidth);
@@ -141,6 +141,28 @@ public class Flow
 				addPiece(owner, "", font);
 			}
 		}
+	}
+
+	/** Tabs stop every 8 characters. */
+	private static String expandTabs(String text)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (char ch : text.toCharArray())
+		{
+			if (ch == '\t')
+			{
+				do
+				{
+					sb.append(' ');
+				}
+				while (sb.length() % 8 != 0);
+			}
+			else
+			{
+				sb.append(ch);
+			}
+		}
+		return sb.toString();
 	}
 
 	private void addPiece(ElementDef owner, String part, Font font)

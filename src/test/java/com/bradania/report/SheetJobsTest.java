@@ -1,0 +1,157 @@
+package com.bradania.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import inetsoft.report.PDFPrinter;
+import inetsoft.report.StyleSheet;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.PrintJob;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The exception report printed through the print dialog, and a sheet streamed to a print job
+ * by SheetManager.
+ */
+public class SheetJobsTest
+{
+	@After
+	public void closeWindows()
+	{
+		for (Window window : Window.getWindows())
+		{
+			window.dispose();
+		}
+	}
+
+	private static AbstractButton button(Container container, String text)
+	{
+		for (Component component : container.getComponents())
+		{
+			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText()))
+			{
+				return (AbstractButton) component;
+			}
+			if (component instanceof Container)
+			{
+				AbstractButton button = button((Container) component, text);
+				if (button != null)
+				{
+					return button;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the print dialog and presses its OK button. */
+	private static void pressOkInPrintDialog()
+	{
+		Thread thread = new Thread(() -> {
+			for (int i = 0; i < 400; i++)
+			{
+				for (Window window : Window.getWindows())
+				{
+					if (window instanceof JDialog && window.isShowing() && "Print".equals(((JDialog) window).getTitle()))
+					{
+						AbstractButton ok = button((JDialog) window, "OK");
+						SwingUtilities.invokeLater(() -> ok.doClick());
+						return;
+					}
+				}
+				try
+				{
+					Thread.sleep(50);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	@Test
+	public void exceptionReportPrintsPortraitPagesWithHeaderAndTrace() throws Exception
+	{
+		File printed = File.createTempFile("printer", ".prn");
+		printed.delete();
+		System.setProperty("file.printer", printed.getPath());
+		StringBuilder trace = new StringBuilder("java.lang.IllegalStateException: broken\n");
+		for (int i = 0; i < 120; i++)
+		{
+			trace.append("\tat com.example.Frame").append(i).append(".run(Frame.java:").append(i).append(")\n");
+		}
+		try
+		{
+			pressOkInPrintDialog();
+			new EPExceptionSheet().printReport(trace.toString());
+
+			PdfReader reader = new PdfReader(printed.getPath());
+			int pages = reader.getNumberOfPages();
+			assertTrue(pages > 1);
+			assertEquals(612, reader.getPageSize(1).getWidth(), 0.5);
+			assertEquals(792, reader.getPageSize(1).getHeight(), 0.5);
+			String first = new PdfTextExtractor(reader).getTextFromPage(1);
+			String last = new PdfTextExtractor(reader).getTextFromPage(pages);
+			reader.close();
+			assertTrue(first, first.contains("Example Exception Detail Information"));
+			assertTrue(first, first.contains("Page:  1 of " + pages));
+			assertTrue(first, first.contains("Run Date:") && first.contains("Run Time:"));
+			assertTrue(first, first.contains("IllegalStateException: broken"));
+			assertTrue(last, last.contains("Page:  " + pages + " of " + pages));
+			assertTrue(last, last.contains("Frame119.run(Frame.java:119)"));
+		}
+		finally
+		{
+			System.clearProperty("file.printer");
+			printed.delete();
+		}
+	}
+
+	@Test
+	public void flushPagesSkipsPagesWithOnlyHeaderAndFooter() throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintJob job = new PDFPrinter(out).getPrintJob();
+		SheetManager manager = new SheetManager(job);
+		manager.setFlushAll(false);
+
+		StyleSheet sheet = new StyleSheet();
+		sheet.addHeaderText("Header");
+		sheet.addFooterText("Footer");
+		StringBuilder body = new StringBuilder();
+		for (int i = 1; i <= 60; i++)
+		{
+			body.append("Line ").append(i).append('\n');
+		}
+		sheet.addText(body.toString());
+		manager.flushPages(sheet);
+		// the body was cleared: what is left is a page of header and footer only
+		manager.flushPages(sheet);
+		job.end();
+
+		PdfReader reader = new PdfReader(out.toByteArray());
+		assertEquals(2, reader.getNumberOfPages());
+		String text = new PdfTextExtractor(reader).getTextFromPage(2);
+		reader.close();
+		assertTrue(text, text.contains("Line 60") && text.contains("Header") && text.contains("Footer"));
+		assertEquals(3, manager.getPageCountLens().getCurrentPage());
+	}
+}
