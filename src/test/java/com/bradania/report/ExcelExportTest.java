@@ -1,7 +1,6 @@
 package com.bradania.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import inetsoft.report.CompositeSheet;
 import inetsoft.report.ReportSheet;
@@ -65,7 +64,7 @@ public class ExcelExportTest
 		Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
 		calendar.setTime(((DateCell) date).getDate());
 		assertEquals(5, calendar.get(Calendar.DAY_OF_MONTH));
-		assertTrue(sheet.getRows() == 3);
+		assertEquals(3, sheet.getRows());
 		workbook.close();
 		xls.delete();
 	}
