@@ -120,8 +120,8 @@ public class EPReportJarWriter {
 		if (nDebugLevel > 1)
 			System.err.println(strMethodName + "entry");
 			
-		// szFileName is appended with no separator added between it and the template directory.
-		String myJarTemplateFileName = myEPInfo.getTemplateDir(EPEnv) + szFileName;
+		// szFileName names a file in the template directory.
+		String myJarTemplateFileName = myEPInfo.getTemplateDir(EPEnv) + File.separator + szFileName;
 		myEPJarWriter.addItem(new FileInputStream(new File(myJarTemplateFileName)),"*.*");
 		
 		if (nDebugLevel > 1)	

@@ -55,6 +55,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
+import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -617,6 +618,7 @@ public static boolean getConfirmation(Component parentComponent, Object message,
 {
     ConfirmDialog dlgConfirm = new ConfirmDialog(JOptionPane.getFrameForComponent(parentComponent), message, iInitialOption);
     dlgConfirm.setVisible(true);
+    dlgConfirm.dispose();
     return dlgConfirm.getConfirmation();
 }
 
@@ -654,9 +656,10 @@ public static class ConfirmDialog extends JDialog
         btnNo.setMnemonic('N');
 
         //
-        //  Icon
+        //  Icon (the look and feel's question icon: the JDK's image files are not readable as
+        //  resources on Java 9 and later)
         //
-        JLabel lblIcon = new JLabel(new ImageIcon(EPUI.getImage("/javax/swing/plaf/metal/icons/Question.gif")), JLabel.CENTER);
+        JLabel lblIcon = new JLabel(UIManager.getIcon("OptionPane.questionIcon"), JLabel.CENTER);
 
         //
         //  Message label
