@@ -112,7 +112,7 @@ public final class ClientConnection_Stub
         throws java.rmi.RemoteException
     {
         try {
-            Object result = ref.invoke(this, getEPUserID_1, null, 1045726386517936597L);
+            Object result = ref.invoke(this, getEPUserID_1, null, -2715603530570172952L);
             return ((EPUserID) result);
         } catch (RuntimeException e) {
             throw e;

@@ -91,8 +91,8 @@ public class ServerSession extends UnicastRemoteObject implements ServerSessionI
 		String sSysLogDir = EPEnvironment.getInstance().getProperty("SYS_LOGS_DIR") + File.separator + clientInfo.getLicenseID() + File.separator +
 		                         "SERVER_SESSIONS";
 
-		sErrorFileName = FileUtil.fixSeparator(sSysLogDir + File.separator + clientInfo.getLicenseID()+ File.separator + sFilename) + ".err";
-		sOutFileName   = FileUtil.fixSeparator(sSysLogDir + File.separator + clientInfo.getLicenseID()+ File.separator + sFilename) + ".out";
+		sErrorFileName = FileUtil.fixSeparator(sSysLogDir + File.separator + sFilename) + ".err";
+		sOutFileName   = FileUtil.fixSeparator(sSysLogDir + File.separator + sFilename) + ".out";
 
 		EPEnvironment.getInstance().setSysLogFiles(sSysLogDir, sFilename, sFilename);
 	}

@@ -176,7 +176,7 @@ public final class ServerSession_Stub
             // operation. It must correspond to the exact signature of the Method passed with it,
             // or the server cannot match the call. This holds for every hash in this class.
             Object $result = ref.invoke(this, $method_getConnection_0,
-                                        null, -56565115491743180L);
+                                        null, 956973153158764738L);
             // A reply of another type fails this cast with ClassCastException. That is a
             // RuntimeException, so the first catch rethrows it as is.
             return ((com.bradania.db.EPConnection) $result);
@@ -246,7 +246,7 @@ public final class ServerSession_Stub
     {
         try {
             Object $result = ref.invoke(this, $method_getEPUserID_4,
-                                        null, 1045726386517936597L);
+                                        null, -2715603530570172952L);
             return ((com.bradania.util.EPUserID) $result);
         } catch (RuntimeException ex) {
             throw ex;
@@ -280,7 +280,7 @@ public final class ServerSession_Stub
         // throws, checked or not, reaches the caller unchanged. The same holds for getOutReport,
         // getServer, kill, pulse, releaseConnection and setEPUserID.
         Object $result = ref.invoke(this, $method_getErrorReport_6,
-                                    null, 2016553299943533719L);
+                                    null, 6825272621254616025L);
         return ((com.bradania.report.ReportSocket) $result);
     }
     
@@ -384,7 +384,7 @@ public final class ServerSession_Stub
         throws Exception
     {
         Object $result = ref.invoke(this, $method_getOutReport_13,
-                                    null, -3060548512743956862L);
+                                    null, -7110697386979377927L);
         return ((com.bradania.report.ReportSocket) $result);
     }
     
@@ -646,6 +646,6 @@ public final class ServerSession_Stub
         throws Exception
     {
         ref.invoke(this, $method_setEPUserID_32,
-                   new Object[] { epuserID }, -1720070818967653258L);
+                   new Object[] { epuserID }, 4390051877812203378L);
     }
 }

@@ -470,7 +470,7 @@ public final class JISAMServer_Stub extends RemoteStub implements JISAMInterface
      */
     public JISAMInterface getServer() throws RemoteException {
         try {
-            return (JISAMInterface) this.ref.invoke(this, $method_getServer_26, null, -3076590312963852785L);
+            return (JISAMInterface) this.ref.invoke(this, $method_getServer_26, null, 735829262973932770L);
         } catch (RuntimeException exception) {
             throw exception;
         } catch (RemoteException exception2) {
@@ -486,7 +486,7 @@ public final class JISAMServer_Stub extends RemoteStub implements JISAMInterface
      */
     public SessionInfo getSessionInfo(String[] args) throws RemoteException {
         try {
-            return (SessionInfo) this.ref.invoke(this, $method_getSessionInfo_27, new Object[] { args }, -4024012300171552715L);
+            return (SessionInfo) this.ref.invoke(this, $method_getSessionInfo_27, new Object[] { args }, -8142894141775704067L);
         } catch (RuntimeException exception) {
             throw exception;
         } catch (RemoteException exception2) {

@@ -432,7 +432,7 @@ public final class EPReportServer_Stub extends RemoteStub
         int startTime) throws java.lang.Exception {
         ref.invoke(this, $method_connect_4,
             new java.lang.Object[] { sessIf, new Integer(startTime) },
-            -9106485178296830753L);
+            -3200161200189093242L);
     }
 
     public byte[] getEncodedAlgorithmParameters()
@@ -522,7 +522,7 @@ public final class EPReportServer_Stub extends RemoteStub
         // Declares Exception, so there is no wrapping. The Map and its contents are serialized to
         // the server and must be serializable.
         Object $result = ref.invoke(this, $method_getReportSocket_9,
-                new java.lang.Object[] { repId, params }, 4748983945096280788L);
+                new java.lang.Object[] { repId, params }, -2432252089066999739L);
 
         return ((com.bradania.report.ReportSocket) $result);
     }
@@ -552,7 +552,7 @@ public final class EPReportServer_Stub extends RemoteStub
         java.lang.String userId) throws RemoteException, java.lang.Exception {
         Object $result = ref.invoke(this, $method_getScrollModel_11,
                 new java.lang.Object[] { adapter, userId },
-                -1870875856660927339L);
+                7166918976455962905L);
 
         // A primitive int result arrives boxed as Integer. A null result would make intValue throw
         // NullPointerException.
@@ -566,7 +566,7 @@ public final class EPReportServer_Stub extends RemoteStub
             // passing uuid directly as the argument array would send its strings as separate
             // arguments.
             Object $result = ref.invoke(this, $method_getSessionInfo_12,
-                    new java.lang.Object[] { uuid }, -4024012300171552715L);
+                    new java.lang.Object[] { uuid }, -8142894141775704067L);
 
             return ((com.bradania.rmi.SessionInfo) $result);
         } catch (RuntimeException e) {
@@ -689,7 +689,7 @@ public final class EPReportServer_Stub extends RemoteStub
         java.lang.String userId)
         throws java.lang.Exception, java.rmi.RemoteException {
         Object $result = ref.invoke(this, $method_inquireHTTPPassword_20,
-                new java.lang.Object[] { userId }, 1749969826867725935L);
+                new java.lang.Object[] { userId }, -6258775395431369998L);
 
         return ((com.bradania.data.HTTPPasswordData) $result);
     }
@@ -820,7 +820,7 @@ public final class EPReportServer_Stub extends RemoteStub
             // The key object is serialized to the server, so SecurityKey must be serializable for
             // this call to marshal.
             ref.invoke(this, $method_setSecurityKey_28,
-                new java.lang.Object[] { key }, 2257183603746961115L);
+                new java.lang.Object[] { key }, 3248592962109107845L);
         } catch (RuntimeException e) {
             throw e;
         } catch (java.rmi.RemoteException e) {
@@ -836,7 +836,7 @@ public final class EPReportServer_Stub extends RemoteStub
         // Declares Exception, so anything the server throws reaches the caller without being
         // wrapped in UnexpectedException.
         ref.invoke(this, $method_updateHTTPPassword_29,
-            new java.lang.Object[] { userId, pwinfo }, -8518183007689584330L);
+            new java.lang.Object[] { userId, pwinfo }, -3731125842180805946L);
     }
 
     public void zeroStats() throws java.rmi.RemoteException {

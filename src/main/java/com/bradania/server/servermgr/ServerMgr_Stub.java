@@ -77,7 +77,7 @@ public final class ServerMgr_Stub
     public ServerSessionInterface connect(ClientConnectionInfo ccInfo) throws Exception {
 	// The long is the method hash the server uses to pick the method; it must change whenever that
 	// method's signature changes.
-	Object $result = ref.invoke(this, $method_connect_0, new Object[] {ccInfo}, -6154431223578862337L);
+	Object $result = ref.invoke(this, $method_connect_0, new Object[] {ccInfo}, -3614136144505235477L);
 	return ((ServerSessionInterface) $result);
     }
     
@@ -87,7 +87,7 @@ public final class ServerMgr_Stub
     }
     
     public ServerSessionInterface getConnection(ClientConnectionInfo ccInfo) throws Exception {
-	Object $result = ref.invoke(this, $method_getConnection_2, new Object[] {ccInfo}, -2947626594167369209L);
+	Object $result = ref.invoke(this, $method_getConnection_2, new Object[] {ccInfo}, -4034096655238916368L);
 	return ((ServerSessionInterface) $result);
     }
     
@@ -98,12 +98,12 @@ public final class ServerMgr_Stub
     }
     
     public ReportSocket getErrorReport(int sessionID) throws Exception {
-	Object $result = ref.invoke(this, $method_getErrorReport_4, new Object[] {new Integer(sessionID)}, 2856258366733822186L);
+	Object $result = ref.invoke(this, $method_getErrorReport_4, new Object[] {new Integer(sessionID)}, -7582061101737869840L);
 	return ((ReportSocket) $result);
     }
     
     public ReportSocket getOutReport(int sessionID) throws Exception {
-	Object $result = ref.invoke(this, $method_getOutReport_5, new Object[] {new Integer(sessionID)}, -457633864056743153L);
+	Object $result = ref.invoke(this, $method_getOutReport_5, new Object[] {new Integer(sessionID)}, -26738921539275613L);
 	return ((ReportSocket) $result);
     }
     

@@ -35,7 +35,7 @@ public final class TrackingServer_Stub extends RemoteStub implements TrackingInt
       try {
          // The long is boxed because invoke takes an Object[]. The reply is unboxed, so a null
          // reply throws NullPointerException, which is rethrown unchanged as a RuntimeException.
-         Object ref = this.ref.invoke(this, methodAddEntry, new Object[]{new Long(trackID), owner, entry}, 5080978588778870302L);
+         Object ref = this.ref.invoke(this, methodAddEntry, new Object[]{new Long(trackID), owner, entry}, 8683195692786741815L);
          result = ((Boolean)ref).booleanValue();
       } catch (RuntimeException e) {
          throw e;
@@ -65,7 +65,7 @@ public final class TrackingServer_Stub extends RemoteStub implements TrackingInt
    public long createTrack(EPOwner owner, String title) throws RemoteException {
       long result;
       try {
-         Object ref = this.ref.invoke(this, methodCreateTrack, new Object[]{owner, title}, 7472458691566234868L);
+         Object ref = this.ref.invoke(this, methodCreateTrack, new Object[]{owner, title}, -6130185716814127552L);
          result = ((Long)ref).longValue();
       } catch (RuntimeException e) {
          throw e;
@@ -113,7 +113,7 @@ public final class TrackingServer_Stub extends RemoteStub implements TrackingInt
    public boolean setOwner(long trackID, EPOwner owner) throws RemoteException {
       boolean result;
       try {
-         Object ref = this.ref.invoke(this, methodSetOwner, new Object[]{new Long(trackID), owner}, -8729909011652363296L);
+         Object ref = this.ref.invoke(this, methodSetOwner, new Object[]{new Long(trackID), owner}, 1688479321377830949L);
          result = ((Boolean)ref).booleanValue();
       } catch (RuntimeException e) {
          throw e;
