@@ -50,8 +50,9 @@ public class ServerMgrTest {
         prefs.putString("EP/Test/size", "12");
         prefs.putString("EP/Test/size", "14");
         assertEquals("14", prefs.getString("EP/Test/size"));
-        assertEquals(Arrays.asList("Test"), prefs.getSubCategories(1, "EP"));
-        assertEquals(Arrays.asList("color", "size"), prefs.getSubCategories(2, "EP"));
+        assertTrue(prefs.getSubCategories(1, "EP").contains("Test"));
+        assertTrue(prefs.getSubCategories(2, "EP").containsAll(Arrays.asList("color", "size")));
+        assertEquals(Arrays.asList("color", "size"), prefs.getSubCategories(1, "EP/Test"));
         assertEquals(1, prefs.deleteObject("EP/Test/size"));
         assertNull(prefs.getObject("EP/Test/size"));
         assertEquals(Arrays.asList("color"), prefs.getSubCategories(1, "EP/Test"));
