@@ -3,6 +3,8 @@ package com.bradania.ui;
 import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -28,7 +30,7 @@ import javax.swing.text.JTextComponent;
 /**
  * Keeps one shared dirty flag; any watched change sets it and only reset clears it.
  */
-public class ChangeDetector implements ItemListener, DocumentListener, UndoableEditListener, ListDataListener, TableModelListener, TableColumnModelListener, TreeModelListener {
+public class ChangeDetector implements PropertyChangeListener, ItemListener, DocumentListener, UndoableEditListener, ListDataListener, TableModelListener, TableColumnModelListener, TreeModelListener {
 	private boolean bChanged=false;
 
 	public boolean isChanged() {
@@ -64,16 +66,23 @@ public class ChangeDetector implements ItemListener, DocumentListener, UndoableE
 				((JRadioButton) components[i]).addItemListener(this);
 			}
 		} else if (part instanceof EPSplitList) {
-			((EPSplitList) part).lstMember.getModel().addListDataListener(this);
-			((EPSplitList) part).lstNotMember.getModel().addListDataListener(this);
+			// Every move hands the lists new models (setListData), so the model property is
+			// watched rather than one model.
+			((EPSplitList) part).lstMember.addPropertyChangeListener("model", this);
+			((EPSplitList) part).lstNotMember.addPropertyChangeListener("model", this);
+		} else if (part instanceof JTreeTable) {
+			// Tested before JTable, which it extends.
+			((JTreeTable) part).getTree().getModel().addTreeModelListener(this);
 		} else if (part instanceof JTable) {
 			((JTable) part).getModel().addTableModelListener(this);
 			((JTable) part).getColumnModel().addColumnModelListener(this);
-		} else if (part instanceof JTreeTable) {
-			((JTreeTable) part).getTree().getModel().addTreeModelListener(this);
 		}
 	}
 	
+	public void propertyChange(PropertyChangeEvent ev) {
+		bChanged = true;
+	}
+
 	public void itemStateChanged(ItemEvent ev) {
 		bChanged = true;
 	}

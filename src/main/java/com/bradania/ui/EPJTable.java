@@ -41,6 +41,16 @@ public class EPJTable
 		return new ColumnHidingColumnModel();
 	}
 
+	/**
+	 * ColumnHidingColumnModel only hides removed columns, so the old columns would show again
+	 * after a model change; the new columns go into a fresh column model.
+	 */
+	public void createDefaultColumnsFromModel()
+	{
+		setColumnModel(createDefaultColumnModel());
+		super.createDefaultColumnsFromModel();
+	}
+
 	public void recalculateViewportSize()
 	{
 		// Null marks the cache stale. getPreferredScrollableViewportSize() rebuilds it on the next

@@ -125,6 +125,8 @@ public class EPTable extends JTable implements EPField
 	            	super.setModel(new TableSorter( originalModel ));
 	            }
 	            getTableHeader().setDefaultRenderer( new SortedTableHeaderRenderer());
+	            // Header clicks sort whichever TableSorter the table holds at the time.
+	            new JTableSorter().attachTo(this);
 		}
 	}
 

@@ -258,7 +258,8 @@ public class EPTableEdit extends JDialog {
 									table.removeEditor();
 								}
 
-								tableModel.removeRow(iSelectedRow);
+								// The selected row is a view row; the sorter maps it to the model row.
+								tableModel.removeRow(sorter.baseRowFor(iSelectedRow));
 								// Keeps the same index selected, or the new last row when the last
 								// row was deleted. For example, with 3 rows, deleting index 2
 								// leaves 2 rows and selects index 1. Deleting the only row gives

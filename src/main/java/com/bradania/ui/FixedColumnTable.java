@@ -48,8 +48,15 @@ public class FixedColumnTable implements TableModel {
         return model.getColumnCount() + fixedColumn.length;
     }
     
+    /**
+     * Fixed columns have no name.
+     */
     public String getColumnName(int columnIndex) {
-        return model.getColumnName(columnIndex);
+        if (columnIndex < fixedColumn.length) {
+            return "";
+        } else {
+            return model.getColumnName(columnIndex-fixedColumn.length);
+        }
     }
     
     public int getRowCount() {

@@ -147,10 +147,8 @@ public class SplitManager extends JPanel {
 
         // Register data/selection change listeners to enable/disable move buttons
         _cmpLeft.addDataChangeListener(new DataChangeAdapter() {
-            // Unlike the right-side listener, this one takes a boolean instead of a
-            // DataChangeEvent.
-            public void structureChanged(boolean hasData) {
-                _btnMoveAllRight.setEnabled(hasData);
+            @Override public void structureChanged(DataChangeEvent ev) {
+                _btnMoveAllRight.setEnabled(ev.hasData());
             }
         });
         _cmpLeft.addSelectionChangeListener(new SelectionChangeListener() {

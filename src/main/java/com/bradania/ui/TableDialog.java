@@ -483,7 +483,7 @@ public class TableDialog extends JDialog {
     }
 
     public final int getPreferredTableHeight() {
-        return 0;
+        return _table._iRowHeight;
     }
 
     public final void setShowHorizontalLines(boolean bSet) {
