@@ -239,7 +239,8 @@ public class DraggableTree
         if (!EPObject.equals(path, originalPath))
             setSelectionPath(path);
 
-        return getDropAction();
+        // The suggested action (move, or copy with Ctrl) is taken when the tree supports it.
+        return actions & getDropAction();
     }
 
     public boolean includesTreeDataFlavor(DataFlavor[] types)
