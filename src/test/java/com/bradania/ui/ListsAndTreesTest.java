@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.bradania.ui.dnd.DragManager;
 import com.bradania.ui.dnd.DraggableTree;
 
 import java.awt.Color;
 import java.awt.Dialog;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -130,8 +133,39 @@ public class ListsAndTreesTest {
         assertTrue(Gui.onEdt(() -> Gui.button(sm, "< All").isEnabled()));
     }
 
-    @Test(timeout = 20000)
-    public void draggedNodeMovesOntoTheTargetParentInSortOrder() throws Exception {
+    /** Drags a row of one tree onto a row of another with the mouse, Ctrl held when copying. */
+    private static void mouseDrag(JTree from, int fromRow, JTree to, int toRow, boolean ctrl) throws Exception {
+        Robot robot = new Robot();
+        robot.setAutoDelay(20);
+        Point a = Gui.onEdt(() -> {
+            Rectangle r = from.getRowBounds(fromRow);
+            Point p = from.getLocationOnScreen();
+            return new Point(p.x + r.x + 5, p.y + r.y + r.height / 2);
+        });
+        Point b = Gui.onEdt(() -> {
+            Rectangle r = to.getRowBounds(toRow);
+            Point p = to.getLocationOnScreen();
+            return new Point(p.x + r.x + 5, p.y + r.y + r.height / 2);
+        });
+        robot.mouseMove(a.x, a.y);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 4; i++)
+            robot.mouseMove(a.x + 2 * i, a.y + 2 * i);
+        if (ctrl)
+            robot.keyPress(KeyEvent.VK_CONTROL);
+        for (int i = 1; i <= 20; i++)
+            robot.mouseMove(a.x + (b.x - a.x) * i / 20, a.y + (b.y - a.y) * i / 20);
+        robot.delay(300);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        if (ctrl)
+            robot.keyRelease(KeyEvent.VK_CONTROL);
+        robot.waitForIdle();
+        robot.delay(500);
+        Gui.onEdt(() -> { });
+    }
+
+    @Test(timeout = 30000)
+    public void mouseDragMovesANodeAndCtrlDragCopiesIt() throws Exception {
         DraggableTree from = tree("from", "m", "z");
         DefaultMutableTreeNode root = new DefaultMutableTreeNode("to");
         DefaultMutableTreeNode folder = new DefaultMutableTreeNode("F");
@@ -140,21 +174,25 @@ public class ListsAndTreesTest {
         root.add(folder);
         DraggableTree to = new DraggableTree(root, true);
         Gui.onEdt(() -> {
-            JPanel p = new JPanel();
+            JPanel p = new JPanel(new java.awt.GridLayout(1, 2));
             p.add(from);
             p.add(to);
             show(p);
+            frame.setSize(300, 200);
+            frame.validate();
             from.setCanDrag(true);
             to.setCanDrag(true);
             to.expandRow(0);
-            clickRow(from, 0);                                  // m
-            clickRow(to, 0);                                    // F
+            from.setSelectionRow(0);
         });
-        assertTrue(Gui.onEdt(() -> DragManager.simulateDrag(from, to)));
+        mouseDrag(from, 0, to, 0, false);                       // m onto F
         assertArrayEquals(new Object[] {"z"}, kids(from));
-        assertEquals("m", ((DefaultMutableTreeNode) folder.getChildAt(1)).getUserObject());
-        assertEquals(3, folder.getChildCount());
-        assertTrue(to.isChanged());
+        assertEquals("[a, m, q]", Gui.onEdt(() -> java.util.Collections.list(folder.children()).toString()));
+
+        Gui.onEdt(() -> from.setSelectionRow(0));
+        mouseDrag(from, 0, to, 0, true);                        // z copied onto F
+        assertArrayEquals(new Object[] {"z"}, kids(from));
+        assertEquals("[a, m, q, z]", Gui.onEdt(() -> java.util.Collections.list(folder.children()).toString()));
     }
 
     @Test(timeout = 20000)

@@ -57,6 +57,13 @@ public class DragManager
 	private boolean _bCanDrag;
 	private boolean _bCanDragToSelf;
 
+	/**
+	 * The result of the last drop made in this program, as dropData reports it (a move that the
+	 * target has already made comes back as COPY), or -1. The drag source's event carries only the
+	 * action the drop accepted, so dragDropEnd uses this instead when it is set.
+	 */
+	private static int _iLocalDropResult = -1;
+
 
     /**
      * Drags without the UI from dComponent1 to dComponent2, using dComponent1's current dragged
@@ -294,7 +301,9 @@ public class DragManager
 
 	public void dragDropEnd(DragSourceDropEvent ev) {
 		show("dragDropEnd",ev);
-		if ( ev.getDropSuccess() && ev.getDropAction() == DnDConstants.ACTION_MOVE )
+		int action = (_iLocalDropResult != -1) ? _iLocalDropResult : ev.getDropAction();
+		_iLocalDropResult = -1;
+		if ( ev.getDropSuccess() && action == DnDConstants.ACTION_MOVE )
 			deleteDraggedData(_component,ev.getDragSourceContext().getTransferable());
 		// Cleared on every drag end, success or not, so a later drag from elsewhere is not taken
 		// as drag-to-self.
@@ -334,6 +343,7 @@ public class DragManager
 				ev.acceptDrop(action);
 
 				action = dropData(bDragToSelf,_component,ev.getTransferable(),action);
+				_iLocalDropResult = action;
 				if ( action != DnDConstants.ACTION_NONE ) {
 					ev.dropComplete(true);
 					return;
