@@ -477,13 +477,13 @@ public class EPTableDialog extends JDialog {
 				    for(int iCurrentCol=0;iCurrentCol<iColumnCount;iCurrentCol++) 
 				    	tabRet.addColumn( new Integer(iCurrentCol) );
 					for(int iCurrentRow=0;iCurrentRow<iRowCount;iCurrentRow++) {
-						// Selection is checked by table row index against the master copy at the
-						// same index. The master was filled in the order the table showed at
-						// construction.
+						// Selection is checked by table row index. The master copy was filled in
+						// model order at construction, so a sorted view row is read from the master
+						// at its model row.
 						if(_dialog._table.isRowSelected(iCurrentRow)) {
 						    Object[] objTemp = new Object[iColumnCount];
 						    for(int iCurrentCol=0;iCurrentCol<iColumnCount;iCurrentCol++) {
-						    	objTemp[iCurrentCol] = _dialog.tableModelMaster.getValueAt(iCurrentRow, iCurrentCol);
+						    	objTemp[iCurrentCol] = _dialog.tableModelMaster.getValueAt(_dialog._sorter.baseRowFor(iCurrentRow), iCurrentCol);
 						    }
 						    tabRet.addRow(objTemp);
 						}

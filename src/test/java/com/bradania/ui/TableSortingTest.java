@@ -150,6 +150,25 @@ public class TableSortingTest {
         Gui.onEdt(() -> { d.dispose(); d2.dispose(); });
     }
 
+    @Test(timeout = 20000)
+    public void epTableDialogMultiReturnsTheSortedRowsPicked() throws Exception {
+        Gui.onEdt(() -> EPTableDialog.initMulti(null, people(), "Pick some", "Choose:", null));
+        FutureTask<TableModel> shown = Gui.later(() -> EPTableDialog.multiDialog(null));
+        Dialog d = Gui.dialog("Pick some");
+        Gui.onEdt(() -> {
+            JTable table = Gui.find(d, JTable.class);
+            Gui.clickHeader(table, 1);          // Alice 25, Bob 30, Carol 35
+            Gui.clickCell(table, 1, 0, 0);
+            Gui.clickCell(table, 2, 0, InputEvent.CTRL_DOWN_MASK);
+            Gui.button(d, "Accept").doClick();
+        });
+        TableModel chosen = shown.get(5, TimeUnit.SECONDS);
+        assertEquals(2, chosen.getRowCount());
+        assertEquals("Bob", chosen.getValueAt(0, 0));
+        assertEquals("Carol ", chosen.getValueAt(1, 0));
+        Gui.onEdt(() -> d.dispose());
+    }
+
     /** Clicks Yes in the confirmation that DELETE Entry asks. */
     private static void confirmDelete() throws Exception {
         Dialog confirm = Gui.dialog("EPTableEdit");
