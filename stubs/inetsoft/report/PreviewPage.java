@@ -1,6 +1,5 @@
 /*
  * Stand-in for the report engine's preview page: one page of a preview.
- * (Preview classes: minimal shape for report printing; the preview window is issue 6.)
  */
 package inetsoft.report;
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the report engine's selection event: a click on a table cell of a preview.
  * The source is the table, the item the cell as Point(column, row).
- * (Preview classes: minimal shape; the preview window is issue 6.)
  */
 package inetsoft.report.event;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the report engine's selection listener: told when a table cell of a preview
- * is clicked. (Preview classes: minimal shape; the preview window is issue 6.)
+ * is clicked.
  */
 package inetsoft.report.event;
 

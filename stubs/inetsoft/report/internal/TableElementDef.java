@@ -13,6 +13,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Shape;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -52,6 +53,22 @@ public class TableElementDef extends ElementDef implements TableElement
 		return headerBlocks;
 	}
 
+	/** The cell as Point(column, row) under px, py of a row piece placed at x, y; else null. */
+	public Point getCellAt(Flow.Piece piece, double x, double y, double px, double py)
+	{
+		if (!(piece instanceof RowPiece) || py < y || py >= y + ((RowPiece) piece).dHeight)
+		{
+			return null;
+		}
+		for (int c = 0; c < dColW.length; c++)
+		{
+			if (px >= x + dColX[c] && px < x + dColX[c] + dColW[c])
+			{
+				return new Point(c, ((RowPiece) piece).getRow());
+			}
+		}
+		return null;
+	}
 
 	private Font cellFont(int r, int c)
 	{

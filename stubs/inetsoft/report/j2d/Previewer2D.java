@@ -2,8 +2,9 @@
  * Stand-in for the report engine's preview window: a frame with a toolbar (content pane
  * component 0) and the preview pane (component 1). print(sheet) lays the sheet out on pages
  * of the current page size (inches, 8.5 x 11 to start) at once, so hidden previewers can
- * hand their pages on to print and PDF jobs.
- * (Preview classes: minimal shape for report printing; the preview window is issue 6.)
+ * hand their pages on to print and PDF jobs. The toolbar holds Print, First, Previous, Next,
+ * Last, a zoom combo box and Close (item 9); Page Up/Down page, closing the window disposes it,
+ * and a click on a table cell of the pane is told to the selection listeners.
  */
 package inetsoft.report.j2d;
 
@@ -17,8 +18,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -28,7 +27,6 @@ import javax.swing.JToolBar;
 public class Previewer2D extends JFrame
 {
 	private final PreviewPane pane = new PreviewPane();
-	private final List<SelectionListener> listeners = new ArrayList<SelectionListener>();
 	private double dPageWidth = 8.5;
 	private double dPageHeight = 11;
 
@@ -116,10 +114,10 @@ public class Previewer2D extends JFrame
 		dPageHeight = inches;
 	}
 
-	/** A factor above 0; -1 page width, -2 whole page, -3 facing pages (shown at 1). */
+	/** A factor above 0; -1 page width, -2 whole page, -3 facing pages. */
 	public void zoom(double zoom)
 	{
-		pane.setZoom(zoom > 0 ? zoom : 1);
+		pane.setZoom(zoom);
 	}
 
 	/** Lays the sheet out on pages now and shows the first. */
@@ -135,6 +133,6 @@ public class Previewer2D extends JFrame
 
 	public void addSelectionListener(SelectionListener listener)
 	{
-		listeners.add(listener);
+		pane.addSelectionListener(listener);
 	}
 }

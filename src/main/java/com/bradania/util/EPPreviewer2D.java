@@ -258,7 +258,7 @@ public class EPPreviewer2D extends Previewer2D{
 		double dWidth = getPageWidth();
 		
 
-		if (i == 0) {
+		if (i == 0 && dHeight > dWidth) {
 					setPageHeight(dWidth);
 					setPageWidth(dHeight);
 		}

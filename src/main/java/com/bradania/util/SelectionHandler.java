@@ -88,7 +88,7 @@ public class SelectionHandler implements SelectionListener {
 			}
 			
 			if (rptReport != null) {
-				rptReport.handleSelectionEvent(object, iCol, iRow);
+				rptReport.handleSelectionEvent(object, iRow, iCol);
 			}
 			
 			bIllegalSelection = false;
@@ -104,7 +104,7 @@ public class SelectionHandler implements SelectionListener {
 			}
 			
 			if (rptReport != null) {
-				rptReport.handleRightClickSelectionEvent(object, point, iCol, iRow);
+				rptReport.handleRightClickSelectionEvent(object, point, iRow, iCol);
 			}
 			
 			bIllegalSelection = false;
