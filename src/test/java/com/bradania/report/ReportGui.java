@@ -25,29 +25,37 @@ public class ReportGui
 	/** A report of 120 numbered rows under a header row; its footer says "Page: n of N". */
 	public static class SampleReport extends EPReport
 	{
-		public EPDefaultTableLens table;
-
 		public ReportSheet createReport()
 		{
-			StyleSheet sheet = new StyleSheet();
-			sheet.setCurrentAlignment(2);
-			sheet.addHeaderText("Sample Report");
-			sheet.addHeaderSeparator(4097);
-			sheet.addFooterText("Page: {P} of {N}");
-			table = new EPDefaultTableLens(121, 3);
-			table.setHeaderRowCount(1);
-			table.setObject(0, 0, "Row");
-			table.setObject(0, 1, "Name");
-			table.setObject(0, 2, "Amount");
-			for (int r = 1; r < 121; r++)
-			{
-				table.setObject(r, 0, "" + r);
-				table.setObject(r, 1, "Name " + r);
-				table.setObject(r, 2, Double.valueOf(r * 10.5));
-			}
-			sheet.addTable(table);
-			return sheet;
+			return sampleSheet(sampleTable());
 		}
+	}
+
+	public static EPDefaultTableLens sampleTable()
+	{
+		EPDefaultTableLens table = new EPDefaultTableLens(121, 3);
+		table.setHeaderRowCount(1);
+		table.setObject(0, 0, "Row");
+		table.setObject(0, 1, "Name");
+		table.setObject(0, 2, "Amount");
+		for (int r = 1; r < 121; r++)
+		{
+			table.setObject(r, 0, "" + r);
+			table.setObject(r, 1, "Name " + r);
+			table.setObject(r, 2, Double.valueOf(r * 10.5));
+		}
+		return table;
+	}
+
+	public static StyleSheet sampleSheet(EPDefaultTableLens table)
+	{
+		StyleSheet sheet = new StyleSheet();
+		sheet.setCurrentAlignment(2);
+		sheet.addHeaderText("Sample Report");
+		sheet.addHeaderSeparator(4097);
+		sheet.addFooterText("Page: {P} of {N}");
+		sheet.addTable(table);
+		return sheet;
 	}
 
 	public static void onEdt(Runnable run) throws Exception
