@@ -18,6 +18,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -29,6 +30,8 @@ import javax.swing.AbstractAction;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
+import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 
 public class PreviewPane extends JComponent
 {
@@ -217,23 +220,40 @@ public class PreviewPane extends JComponent
 		}
 	}
 
-	/** The pages, drawn on grey. */
-	private class PageView extends JComponent
+	/** The pages, drawn on grey; the view fills the visible area when the pages are smaller. */
+	private class PageView extends JComponent implements Scrollable
 	{
 		public Dimension getPreferredSize()
 		{
 			Dimension page = pageSize();
 			double dScale = getScale();
 			int n = shownPages();
-			int iWidth = (int) Math.round(n * page.width * dScale) + (n + 1) * GAP;
-			int iHeight = (int) Math.round(page.height * dScale) + 2 * GAP;
-			if (dZoom < 0)
-			{
-				// fitted pages take the visible width (and for whole and facing pages the height)
-				Dimension area = scroll.getViewport().getExtentSize();
-				return new Dimension(area.width, dZoom == -1 ? iHeight : area.height);
-			}
-			return new Dimension(iWidth, iHeight);
+			return new Dimension((int) Math.round(n * page.width * dScale) + (n + 1) * GAP, (int) Math.round(page.height * dScale) + 2 * GAP);
+		}
+
+		public Dimension getPreferredScrollableViewportSize()
+		{
+			return getPreferredSize();
+		}
+
+		public int getScrollableUnitIncrement(Rectangle visible, int orientation, int direction)
+		{
+			return 16;
+		}
+
+		public int getScrollableBlockIncrement(Rectangle visible, int orientation, int direction)
+		{
+			return orientation == SwingConstants.VERTICAL ? visible.height : visible.width;
+		}
+
+		public boolean getScrollableTracksViewportWidth()
+		{
+			return dZoom < 0 || getParent().getWidth() > getPreferredSize().width;
+		}
+
+		public boolean getScrollableTracksViewportHeight()
+		{
+			return dZoom < -1 || getParent().getHeight() > getPreferredSize().height;
 		}
 
 		protected void paintComponent(Graphics g)
