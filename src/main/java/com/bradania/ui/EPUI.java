@@ -46,7 +46,7 @@ import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.FocusManager;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
+import javax.swing.UIManager;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
