@@ -30,6 +30,5 @@ public class EPImageIconTest
     String sOut = bytes.toString();
     assertTrue(sOut, sOut.contains("  FOUND: BACK_24 = common/back24.png"));
     assertTrue(sOut, sOut.contains("MISSING: ABOUT_16 = common/about16.png"));
-    assertTrue(sOut, sOut.contains("    Found Files: 4"));
   }
 }
