@@ -97,7 +97,7 @@ public class CommentHeader
 
     public void setTimestamp(long lTimestamp)
     {
-
+        setTimestamp(new java.sql.Timestamp(lTimestamp).toString());
     }
 
     public String getTimestamp()

@@ -5,6 +5,7 @@ import com.bradania.lang.Str;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
+import javax.swing.InputVerifier;
 import javax.swing.JComponent;
 
 /**
@@ -12,7 +13,7 @@ import javax.swing.JComponent;
  * year for the date input by a user.
  *
  **/
-public class DateInputVerifier
+public class DateInputVerifier extends InputVerifier
 {
 
 //----------------------------------------------------------------------

@@ -453,9 +453,7 @@ public class EPAboutDialog extends javax.swing.JDialog {
 	 * Walk the path of the system property "java.class.path".<br>
 	 * 
 	 * <br>
-	 * It will then split the entire path with the delimiter ";".
-	 * NOTE: there is still a (very bad) assumption here that directory paths
-	 * do not contain semicolons in their pathnames.
+	 * It will then split the entire path with the platform's path separator.
 	 */
 	private void addJarVersions(final DefaultMutableTreeNode parent) {
 		// java.ext.dirs may be unset; addExtDirVersions returns on null.
@@ -479,7 +477,7 @@ public class EPAboutDialog extends javax.swing.JDialog {
 	private void addClassPathVersions(final DefaultMutableTreeNode nodeClassPath, final String sClassPath) {
 		// The tokenizer skips empty segments. Entries not ending in ".jar" in any case, such as
 		// class directories, are ignored.
-		final StringTokenizer tokens = new StringTokenizer(sClassPath, ";");
+		final StringTokenizer tokens = new StringTokenizer(sClassPath, File.pathSeparator);
 		while (tokens.hasMoreTokens()) {
 			final String sPath = tokens.nextToken();
 			if (sPath.toLowerCase().endsWith(".jar")) {

@@ -171,7 +171,7 @@ public class EPCalc extends Frame
 	}
 
 
-	public boolean processEvent(Event e)
+	public boolean handleEvent(Event e)
 	{
 		// Close the window if window closing event...
 		if ((e.id == Event.WINDOW_DESTROY) ||
@@ -183,7 +183,7 @@ public class EPCalc extends Frame
 			return(true);
 		}
 
-		return(true);
+		return super.handleEvent(e);
 	}
 
 	/**

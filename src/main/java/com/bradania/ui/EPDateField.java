@@ -1,6 +1,9 @@
 package com.bradania.ui;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 
 /**
 * Date textfield with accompanying input verifier.
@@ -11,12 +14,23 @@ public class EPDateField extends EPMaskField
 	
 	private		DateInputVerifier inputDate;
 	private		ActionListener actionListener;
+	private		String sSnapShot = "";
 	
 	public EPDateField()
 	{
 		// The ten-character mask matches the MM/dd/yyyy verifier format.
 		super("@@/@@/@@@@");
 		inputDate = new DateInputVerifier("MM/dd/yyyy");
+		setInputVerifier(inputDate);
+		// Like JCalendarField, the notify listener hears a permanent focus loss that changed the
+		// text since focus was gained.
+		addFocusListener(new FocusAdapter() {
+			public void focusGained(FocusEvent e) { sSnapShot = getText(); }
+			public void focusLost(FocusEvent e) {
+				if (!e.isTemporary() && actionListener != null && !sSnapShot.equals(getText()))
+					actionListener.actionPerformed(new ActionEvent(EPDateField.this, 1, "Date Changed Event"));
+			}
+		});
 	}
 
 	public String getString() {

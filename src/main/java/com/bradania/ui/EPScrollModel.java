@@ -282,12 +282,12 @@ public class EPScrollModel extends AbstractTableModel {
     */
 
    public Class getColumnClass(int c) {
-      // The class comes from row 0's value, so in remote mode this may fetch the first chunk. The
-      // result is null when that cell is null.
+      // The class comes from row 0's value, so in remote mode this may fetch the first chunk. A
+      // null cell gives Object.
       Object obj = getValueAt(0, c);
 
       if (obj == null)
-         return null;
+         return Object.class;
 
       return obj.getClass();
    }

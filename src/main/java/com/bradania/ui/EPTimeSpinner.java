@@ -184,7 +184,6 @@ public class EPTimeSpinner extends EPPanel {
 		calendar.set(Calendar.HOUR_OF_DAY, ((Integer)spnHours.getValue()).intValue());
 		calendar.set(Calendar.MINUTE, ((Integer)spnMinutes.getValue()).intValue());
 		calendar.set(Calendar.SECOND, ((Integer)spnSeconds.getValue()).intValue());
-		calendar.set(Calendar.AM_PM, ((Integer)spnAMPM.getValue()).intValue());
 
 		return calendar;
 
@@ -235,7 +234,6 @@ public class EPTimeSpinner extends EPPanel {
 		calClear.set(Calendar.HOUR_OF_DAY, 0);
 		calClear.set(Calendar.MINUTE, 0);
 		calClear.set(Calendar.SECOND, 0);
-		calClear.set(Calendar.AM_PM, 0);
 
 		// The held calendar becomes this new one, so its date is today with the time fields set to
 		// 0.

@@ -46,7 +46,7 @@ import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.FocusManager;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
+import javax.swing.UIManager;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -656,7 +656,7 @@ public static class ConfirmDialog extends JDialog
         //
         //  Icon
         //
-        JLabel lblIcon = new JLabel(new ImageIcon(EPUI.getImage("/javax/swing/plaf/metal/icons/Question.gif")), JLabel.CENTER);
+        JLabel lblIcon = new JLabel(UIManager.getIcon("OptionPane.questionIcon"), JLabel.CENTER);
 
         //
         //  Message label

@@ -1,7 +1,7 @@
 package com.bradania.ui;
 
 import java.awt.Component;
-import java.awt.KeyboardFocusManager;
+import java.awt.Container;
 
 import javax.swing.DefaultFocusManager;
 
@@ -16,22 +16,21 @@ public class FilteredFocusManager extends DefaultFocusManager {
     }
 
     /**
-     * Keeps moving focus forward until an accepted component owns it. Stopping when focus returns
-     * to the start ends the loop when no component is accepted.
+     * Moves focus forward to the next accepted component. Stopping when the search returns to
+     * the start ends the loop when no component is accepted.
      */
     public void focusNextComponent(Component focus)
     {
         if (_filter != null) {
+            // Focus moves asynchronously, so the candidates are taken from the focus cycle
+            // root's traversal policy rather than from the focus owner.
+            Container root = focus.getFocusCycleRootAncestor();
             Component candidate = focus;
-            for (;;) {
-                super.focusNextComponent(candidate);
-                candidate = KeyboardFocusManager
-                    .getCurrentKeyboardFocusManager()
-                    .getFocusOwner();
-                if ((candidate == focus) || _filter.accept(candidate)) {
-                    break;
-                    }
-                }
+            do {
+                candidate = root.getFocusTraversalPolicy().getComponentAfter(root, candidate);
+                } while ((candidate != null) && (candidate != focus) && !_filter.accept(candidate));
+            if (candidate != null)
+                candidate.requestFocusInWindow();
             }
         else {
             super.focusNextComponent(focus);
@@ -44,16 +43,13 @@ public class FilteredFocusManager extends DefaultFocusManager {
     public void focusPreviousComponent(Component focus)
     {
         if (_filter != null) {
+            Container root = focus.getFocusCycleRootAncestor();
             Component candidate = focus;
-            for (;;) {
-                super.focusPreviousComponent(candidate);
-                candidate = KeyboardFocusManager
-                    .getCurrentKeyboardFocusManager()
-                    .getFocusOwner();
-                if ((candidate == focus) || _filter.accept(candidate)) {
-                    break;
-                    }
-                }
+            do {
+                candidate = root.getFocusTraversalPolicy().getComponentBefore(root, candidate);
+                } while ((candidate != null) && (candidate != focus) && !_filter.accept(candidate));
+            if (candidate != null)
+                candidate.requestFocusInWindow();
             }
         else {
             super.focusPreviousComponent(focus);

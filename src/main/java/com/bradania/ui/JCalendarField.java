@@ -237,7 +237,7 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
               // The listener is told only when the picked date formats differently from the
               // snapshot.
               if (!sSnapShot.equals(formatter.format(jcalendar.getCalendar().getTime())))
-                  doNotify(this, JCalendarField.DATE_CHANGED, "Data Cleared Event"); 
+                  doNotify(JCalendarField.this, JCalendarField.DATE_CHANGED, "Data Cleared Event"); 
               
               setField(jcalendar.getCalendar());
               popup.setVisible(false);

@@ -62,7 +62,8 @@ public abstract class PropertiesTextReader
 		{
 			// The path is resolved by this class's class loader, from the classpath root.
 			InputStream in = PropertiesTextReader.class.getClassLoader().getResourceAsStream(getPropertiesFile());
-			properties.load( in);
+			if (in != null)
+				properties.load( in);
 		} 
 		catch ( IOException e) 
 		{

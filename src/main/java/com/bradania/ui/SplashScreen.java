@@ -195,6 +195,7 @@ public class SplashScreen extends JWindow
 
   public void setStatus(String sVal) {
     sStatus = sVal;
+    lblStatus.szText = sVal;
     lblStatus.setText(sStatus);
   }
 

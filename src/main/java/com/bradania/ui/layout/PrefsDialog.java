@@ -482,7 +482,7 @@ public class PrefsDialog extends JDialog
                 // Highlight thickness
                 new Row(
                     new Part(new JLabel("Highlight Thickness:")).join(sideLabels),
-                    new PDComboBox(new Integer(2), THICKNESSES)
+                    new PDComboBox(new Integer(_settings.field.iHighlightThickness), THICKNESSES)
                         {
                             public void itemSelected(String value)
                             {

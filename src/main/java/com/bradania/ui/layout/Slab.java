@@ -7,8 +7,9 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.util.Iterator;
 
-import javax.swing.ImageIcon;
+import javax.swing.Icon;
 import javax.swing.JLabel;
+import javax.swing.UIManager;
 
 //--------------------------------------------------------------------------
 /**
@@ -137,7 +138,7 @@ abstract class Slab
             else
             {
                 // Invalid -> put some kind of placeholder in its spot
-                ImageIcon icon = new ImageIcon(getClass().getResource("/javax/swing/plaf/metal/icons/question.gif"));
+                Icon icon = UIManager.getIcon("OptionPane.questionIcon");
                 // The placeholder keeps the slot, so the positions of the later parts do not
                 // shift.
                 part = new Part(new JLabel(icon));
