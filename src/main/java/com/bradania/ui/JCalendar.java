@@ -31,7 +31,7 @@ import javax.swing.plaf.basic.BasicArrowButton;
  */
 public class JCalendar extends JPanel
 {
-    private static final int CELL_WIDTH = 28;
+    private static final int CELL_WIDTH = 34;
     private static final int CELL_HEIGHT = 18;
 
     private Calendar calendar;

@@ -1,0 +1,219 @@
+package com.bradania.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.AWTException;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+
+/**
+ * Base of the Swing tests: shows components in a frame and drives them with a Robot, as a user
+ * would. Every window is disposed after each test. Screenshots go to target/ui-shots.
+ */
+public abstract class UITest {
+    protected static Robot robot;
+
+    protected static Robot robot() {
+        if (robot == null) {
+            try {
+                robot = new Robot();
+            } catch (AWTException e) {
+                throw new IllegalStateException(e);
+            }
+            robot.setAutoDelay(15);
+        }
+        return robot;
+    }
+
+    @After
+    public void disposeWindows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                w.dispose();
+        });
+    }
+
+    protected static void edt(Runnable r) {
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static <T> T get(Callable<T> c) {
+        AtomicReference<T> ref = new AtomicReference<>();
+        edt(() -> {
+            try {
+                ref.set(c.call());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return ref.get();
+    }
+
+    /** Shows the components in a flow in a frame and waits until it is up. */
+    protected static JFrame show(Component... parts) {
+        JFrame frame = get(() -> {
+            JFrame f = new JFrame("test");
+            f.getContentPane().setLayout(new java.awt.FlowLayout());
+            for (Component c : parts)
+                f.getContentPane().add(c);
+            f.pack();
+            f.setLocation(50, 50);
+            f.setVisible(true);
+            f.toFront();
+            return f;
+        });
+        waitFor(() -> frame.isShowing(), "frame shown");
+        idle();
+        return frame;
+    }
+
+    protected static void idle() {
+        robot().waitForIdle();
+        robot().delay(100);
+        robot().waitForIdle();
+    }
+
+    protected static void waitFor(BooleanSupplier cond, String what) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!get(cond::getAsBoolean)) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            robot().delay(50);
+        }
+    }
+
+    /** Clicks the middle of a showing component and waits for it to gain focus if it can. */
+    protected static void click(Component c) {
+        Point p = get(() -> {
+            Point s = c.getLocationOnScreen();
+            return new Point(s.x + c.getWidth() / 2, s.y + c.getHeight() / 2);
+        });
+        clickAt(p.x, p.y);
+    }
+
+    protected static void clickAt(int x, int y) {
+        robot().mouseMove(x, y);
+        robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        idle();
+    }
+
+    /** Gives the component the focus, as tabbing into it would. */
+    protected static void focus(Component c) {
+        edt(c::requestFocusInWindow);
+        waitFor(c::isFocusOwner, "focus on " + c.getName());
+    }
+
+    protected static void key(int code) {
+        robot().keyPress(code);
+        robot().keyRelease(code);
+    }
+
+    protected static void key(int modifier, int code) {
+        robot().keyPress(modifier);
+        key(code);
+        robot().keyRelease(modifier);
+    }
+
+    /** Types letters, digits, blanks and '/', '.', '-', '+', '=' and '*'. */
+    protected static void type(String s) {
+        for (char ch : s.toCharArray()) {
+            if (Character.isUpperCase(ch))
+                key(KeyEvent.VK_SHIFT, KeyEvent.getExtendedKeyCodeForChar(Character.toLowerCase(ch)));
+            else if (ch == '+')
+                key(KeyEvent.VK_SHIFT, KeyEvent.VK_EQUALS);
+            else if (ch == '*')
+                key(KeyEvent.VK_SHIFT, KeyEvent.VK_8);
+            else
+                key(KeyEvent.getExtendedKeyCodeForChar(ch));
+        }
+        idle();
+    }
+
+    /** The showing dialog with the title, once it is up. */
+    protected static Dialog dialog(String title) {
+        AtomicReference<Dialog> ref = new AtomicReference<>();
+        waitFor(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
+                    ref.set((Dialog) w);
+                    return true;
+                }
+            return false;
+        }, "dialog " + title);
+        idle();
+        return ref.get();
+    }
+
+    /** The first component of the class under c (c included) that the test accepts. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T find(Container c, Class<T> type, java.util.function.Predicate<T> test) {
+        return get(() -> {
+            java.util.ArrayDeque<Component> queue = new java.util.ArrayDeque<>();
+            queue.add(c);
+            while (!queue.isEmpty()) {
+                Component part = queue.poll();
+                if (type.isInstance(part) && test.test((T) part))
+                    return (T) part;
+                if (part instanceof Container)
+                    for (Component child : ((Container) part).getComponents())
+                        queue.add(child);
+            }
+            return null;
+        });
+    }
+
+    protected static AbstractButton button(Container c, String text) {
+        AbstractButton b = find(c, AbstractButton.class, x -> text.equals(x.getText()));
+        assertTrue("no button " + text, b != null);
+        return b;
+    }
+
+    /** Clicks the button with the text with the mouse. */
+    protected static void press(Container c, String text) {
+        click(button(c, text));
+    }
+
+    /** Runs r on the EDT later, so a modal dialog it opens does not block the test. */
+    protected static void later(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }
+
+    protected static void shot(String name) {
+        idle();
+        try {
+            File dir = new File("target/ui-shots");
+            dir.mkdirs();
+            Rectangle screen = new Rectangle(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
+            ImageIO.write(robot().createScreenCapture(screen), "png", new File(dir, name + ".png"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static String text(JComponent c) {
+        return get(() -> ((javax.swing.text.JTextComponent) c).getText());
+    }
+}
