@@ -24,6 +24,9 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
 
 /**
  * Base of the Swing tests: shows components in a frame and drives them with a Robot, as a user
@@ -43,6 +46,19 @@ public abstract class UITest {
         }
         return robot;
     }
+
+    /** A screenshot of the screen as a test failed, in target/ui-shots/failed-<test>.png. */
+    @Rule
+    public TestWatcher failureShot = new TestWatcher() {
+        protected void failed(Throwable e, Description d) {
+            shot("failed-" + d.getMethodName());
+            Thread.getAllStackTraces().forEach((t, trace) -> {
+                if (t.getName().startsWith("AWT-EventQueue"))
+                    for (StackTraceElement s : trace)
+                        System.err.println("  EDT " + s);
+            });
+        }
+    };
 
     @After
     public void disposeWindows() throws Exception {
@@ -114,6 +130,8 @@ public abstract class UITest {
     }
 
     protected static void clickAt(int x, int y) {
+        // A move first, so a window that opened under a resting pointer sees it enter.
+        robot().mouseMove(x + 2, y + 2);
         robot().mouseMove(x, y);
         robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
@@ -154,10 +172,16 @@ public abstract class UITest {
 
     /** The showing dialog with the title, once it is up. */
     protected static Dialog dialog(String title) {
+        return dialog(title, false);
+    }
+
+    /** The showing dialog whose title is or (prefix true) starts with the text, once it is up. */
+    protected static Dialog dialog(String title, boolean prefix) {
         AtomicReference<Dialog> ref = new AtomicReference<>();
         waitFor(() -> {
             for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
+                if (w instanceof Dialog && w.isShowing() && (prefix ? ((Dialog) w).getTitle().startsWith(title)
+                                                                    : title.equals(((Dialog) w).getTitle()))) {
                     ref.set((Dialog) w);
                     return true;
                 }
