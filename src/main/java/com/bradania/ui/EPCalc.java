@@ -8,6 +8,8 @@ import java.awt.GridLayout;
 import java.awt.MenuItem;
 import java.awt.Panel;
 import java.awt.TextField;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * This is a simple calculator.
@@ -80,6 +82,15 @@ public class EPCalc extends Frame
 		// Add the Text Field to Top of the Window:
 		add("North", TextPanel);
 		add("Center", ButtonPanel);
+
+		// The window's close box reaches processEvent as the 1.0 WINDOW_DESTROY event.
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				processEvent(new Event(EPCalc.this, Event.WINDOW_DESTROY, null));
+			}
+		});
 	}
 
 
@@ -171,7 +182,7 @@ public class EPCalc extends Frame
 	}
 
 
-	public boolean handleEvent(Event e)
+	public boolean processEvent(Event e)
 	{
 		// Close the window if window closing event...
 		if ((e.id == Event.WINDOW_DESTROY) ||
@@ -183,7 +194,7 @@ public class EPCalc extends Frame
 			return(true);
 		}
 
-		return super.handleEvent(e);
+		return(true);
 	}
 
 	/**

@@ -104,7 +104,9 @@ public class DialogsTest extends UITest {
         // The report's "Creating ..." progress window comes and goes over it first.
         waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).noneMatch(
             w -> w.isShowing() && w instanceof Dialog && ((Dialog) w).getTitle().startsWith("Creating")), "report built");
+        shot("dialogs-print");
         press(print, "OK");
+        shot("dialogs-print-after");
         waitFor(() -> printed.length() > before, "exception report printed");
         assertTrue(new String(Files.readAllBytes(printed.toPath()), "ISO-8859-1").startsWith("%PDF"));
 

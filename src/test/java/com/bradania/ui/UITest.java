@@ -23,7 +23,6 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.Description;
@@ -47,9 +46,19 @@ public abstract class UITest {
         return robot;
     }
 
-    /** A screenshot of the screen as a test failed, in target/ui-shots/failed-<test>.png. */
+    /**
+     * A screenshot of the screen as a test failed, in target/ui-shots/failed-<test>.png; every
+     * window is disposed after each test.
+     */
     @Rule
     public TestWatcher failureShot = new TestWatcher() {
+        protected void finished(Description d) {
+            edt(() -> {
+                for (Window w : Window.getWindows())
+                    w.dispose();
+            });
+        }
+
         protected void failed(Throwable e, Description d) {
             shot("failed-" + d.getMethodName());
             Thread.getAllStackTraces().forEach((t, trace) -> {
@@ -59,14 +68,6 @@ public abstract class UITest {
             });
         }
     };
-
-    @After
-    public void disposeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-                w.dispose();
-        });
-    }
 
     protected static void edt(Runnable r) {
         try {
@@ -133,6 +134,7 @@ public abstract class UITest {
         // A move first, so a window that opened under a resting pointer sees it enter.
         robot().mouseMove(x + 2, y + 2);
         robot().mouseMove(x, y);
+        robot().delay(50);
         robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         idle();
@@ -187,6 +189,10 @@ public abstract class UITest {
                 }
             return false;
         }, "dialog " + title);
+        // Clicks before the window is mapped and focused go nowhere.
+        long end = System.currentTimeMillis() + 3000;
+        while (!get(ref.get()::isFocused) && System.currentTimeMillis() < end)
+            robot().delay(50);
         idle();
         return ref.get();
     }
@@ -215,9 +221,15 @@ public abstract class UITest {
         return b;
     }
 
-    /** Clicks the button with the text with the mouse. */
+    /**
+     * Clicks the button with the text (doClick, queued on the EDT so that a modal dialog it
+     * opens does not block the test).
+     */
     protected static void press(Container c, String text) {
-        click(button(c, text));
+        AbstractButton b = button(c, text);
+        waitFor(b::isShowing, "button " + text + " showing");
+        later(b::doClick);
+        idle();
     }
 
     /** Runs r on the EDT later, so a modal dialog it opens does not block the test. */

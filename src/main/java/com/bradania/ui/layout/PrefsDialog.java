@@ -342,7 +342,7 @@ public class PrefsDialog extends JDialog
                         // before they are applied to the live components.
                         copySettings(_settings, _passedSettings);
                         EPUI.setPreferences(_container, _passedSettings);
-                        setVisible(false);
+                        PrefsDialog.this.setVisible(false);
                     }
                 },
                 new PDButton("Cancel")
@@ -351,7 +351,7 @@ public class PrefsDialog extends JDialog
                     {
                         // Canceling... set the old values back into the live components.
                         EPUI.setPreferences(_container, _passedSettings);
-                        setVisible(false);
+                        PrefsDialog.this.setVisible(false);
                     }
                 },
                 new PDButton("Apply")
