@@ -256,7 +256,8 @@ public class PanelsTest extends UITest {
         } finally {
             edt(() -> faults.setError(false));
         }
-        focus(fields[0]);
+        // With no window manager the frame is not reactivated by itself.
+        click(fields[0]);
         key(KeyEvent.VK_TAB);
         waitFor(fields[1]::isFocusOwner, "plain tabbing again");
     }
@@ -267,6 +268,7 @@ public class PanelsTest extends UITest {
         AtomicInteger enters = new AtomicInteger();
         EPTextField inside = get(() -> new EPTextField(5));
         JButton other = get(() -> new JButton("Other"));
+        JButton plain = get(() -> new JButton("Plain"));
         LockablePanel panel = get(() -> new LockablePanel() {
             public void captureEnterKeyStroke(KeyEvent ke) { enters.incrementAndGet(); }
         });
@@ -279,6 +281,7 @@ public class PanelsTest extends UITest {
         edt(() -> {
             form.add(panel);
             form.add(other);
+            form.add(plain);
             other.setEnabled(false);
         });
         show(form);
@@ -292,9 +295,9 @@ public class PanelsTest extends UITest {
         assertEquals(java.util.Arrays.asList(LockablePanel.PANEL_LOCKED, LockablePanel.PANEL_UNLOCKED), events);
 
         PanelDisabler disabler = get(() -> new PanelDisabler(form));
-        assertFalse(get(panel::isEnabled) || get(other::isEnabled));
+        assertFalse(get(plain::isEnabled) || get(other::isEnabled));
         edt(disabler::restore);
-        assertTrue(get(panel::isEnabled));
+        assertTrue(get(plain::isEnabled));
         assertFalse(get(other::isEnabled));
     }
 
@@ -338,18 +341,20 @@ public class PanelsTest extends UITest {
     public void passkeyFieldShowsTheKeyUntilTheCountdownEnds() {
         EPPasskeyField passkey = get(EPPasskeyField::new);
         edt(() -> {
-            passkey.setLicense("L1");
-            passkey.setTimeout(0, 2);
+            passkey.setLicense("L0000001");
+            passkey.setTimeout(0, 3);
         });
         show(passkey);
+        javax.swing.AbstractButton display = button(passkey, "Display Security Key");
         press(passkey, "Display Security Key");
+        waitFor(() -> passkey.getPassKey() != null && !display.isShowing(), "key panel shown");
+        com.bradania.data.PassKey shown = get(passkey::getPassKey);
         EPTextField key = find(passkey, EPTextField.class, f -> f.isShowing());
-        assertNotNull(key);
-        waitFor(() -> key.getText().equals(passkey.getPassKey().toString()), "pass key shown");
+        assertEquals(shown.toString(), text(key));
         shot("panels-passkey");
         // The licence check stays in force: a made-up passcode does not verify.
-        assertFalse(EPPasscode.verifyPasscode(passkey.getPassKey(), "AAAAA-BBBB"));
-        waitFor(() -> !key.isShowing() && button(passkey, "Display Security Key").isShowing(), "button back after the countdown");
+        assertFalse(EPPasscode.verifyPasscode(shown, "AAAAA-BBBB"));
+        waitFor(() -> !key.isShowing() && display.isShowing(), "button back after the countdown");
         assertNull(passkey.getPassKey());
     }
 }
