@@ -340,20 +340,27 @@ public class PanelsTest extends UITest {
     @Test(timeout = 30000)
     public void passkeyFieldShowsTheKeyUntilTheCountdownEnds() {
         EPPasskeyField passkey = get(EPPasskeyField::new);
+        java.util.concurrent.atomic.AtomicReference<com.bradania.data.PassKey> shown = new java.util.concurrent.atomic.AtomicReference<>();
+        java.util.concurrent.atomic.AtomicReference<String> keyText = new java.util.concurrent.atomic.AtomicReference<>();
+        EPTextField key = find(passkey, EPTextField.class, f -> true);
         edt(() -> {
             passkey.setLicense("L0000001");
-            passkey.setTimeout(0, 3);
+            passkey.setTimeout(0, 5);
+            passkey.addPropertyChangeListener(e -> {
+                shown.set(passkey.getPassKey());
+                keyText.set(key.getText());
+            });
         });
         show(passkey);
         javax.swing.AbstractButton display = button(passkey, "Display Security Key");
-        press(passkey, "Display Security Key");
-        waitFor(() -> passkey.getPassKey() != null && !display.isShowing(), "key panel shown");
-        com.bradania.data.PassKey shown = get(passkey::getPassKey);
-        EPTextField key = find(passkey, EPTextField.class, f -> f.isShowing());
-        assertEquals(shown.toString(), text(key));
+        // Not press(): its wait for an idle queue can outlast the countdown.
+        later(display::doClick);
+        waitFor(() -> shown.get() != null, "pass key made");
+        assertEquals(shown.get().toString(), keyText.get());
+        waitFor(key::isShowing, "key panel shown");
         shot("panels-passkey");
         // The licence check stays in force: a made-up passcode does not verify.
-        assertFalse(EPPasscode.verifyPasscode(shown, "AAAAA-BBBB"));
+        assertFalse(EPPasscode.verifyPasscode(shown.get(), "AAAAA-BBBB"));
         waitFor(() -> !key.isShowing() && display.isShowing(), "button back after the countdown");
         assertNull(passkey.getPassKey());
     }
