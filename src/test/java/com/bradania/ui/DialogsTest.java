@@ -157,6 +157,7 @@ public class DialogsTest extends UITest {
         click(choices);
         type("5");
         key(java.awt.event.KeyEvent.VK_ENTER);
+        eventually(5, choices::getSelectedItem);
         shot("dialogs-interval");
         press(pick, "Set");
         waitFor(() -> "Refresh (5 mins)...".equals(refresh.getText()), "button shows the interval");

@@ -27,16 +27,21 @@ public class FieldsTest extends UITest {
         USPhoneNumberField phone = get(USPhoneNumberField::new);
         show(mask, get(phone::getPanel));
         focus(mask);
-        type("5551234567x");
-        assertEquals("(555) 123-4567", get(() -> mask.getMonitor().getFocusText()));
+        type("x5551234567");
+        eventually("(555) 123-4567", () -> mask.getMonitor().getFocusText());
         assertEquals("5551234567", text(mask));
 
-        JTextField area = find(get(phone::getPanel), EPTextField.class, f -> true);
-        focus(area);
+        List<EPTextField> parts = new ArrayList<>();
+        find(get(phone::getPanel), EPTextField.class, f -> !parts.add(f));
+        focus(parts.get(0));
         // Each part is full at its maximum length and passes focus on to the next.
-        type("5551234567");
+        type("555");
+        waitFor(parts.get(1)::isFocusOwner, "focus on the exchange");
+        type("123");
+        waitFor(parts.get(2)::isFocusOwner, "focus on the number");
+        type("4567");
         shot("fields-mask-phone");
-        assertEquals("555-123-4567", get(phone::getPhoneNumber));
+        eventually("555-123-4567", phone::getPhoneNumber);
     }
 
     @Test(timeout = 30000)
@@ -87,21 +92,21 @@ public class FieldsTest extends UITest {
 
         // Upper case, and at three characters focus moves on by itself.
         type("abc");
-        assertEquals("ABC", text(upper));
-        assertTrue(get(numeric::isFocusOwner));
-        type("4x");
-        assertEquals("4", text(numeric));
+        eventually("ABC", upper::getText);
+        waitFor(numeric::isFocusOwner, "focus moves on at the maximum length");
+        type("x4");
+        eventually("4", numeric::getText);
 
         focus(over);
         key(KeyEvent.VK_HOME);
         // Overtype is on at first; Insert toggles it.
         type("x");
-        assertEquals("xbc", text(over));
+        eventually("xbc", over::getText);
         key(KeyEvent.VK_INSERT);
         type("y");
         key(KeyEvent.VK_INSERT);
+        eventually("xybc", over::getText);
         shot("fields-currency-text");
-        assertEquals("xybc", text(over));
     }
 
     @Test(timeout = 30000)

@@ -64,12 +64,30 @@ public class PanelsTest extends UITest {
         click(thickness);
         key(KeyEvent.VK_DOWN);
         key(KeyEvent.VK_ENTER);
-        idle();
+        eventually(2, thickness::getSelectedItem);
         shot("panels-prefs");
         press(dlg, "OK");
         waitFor(() -> !dlg.isShowing(), "preferences closed");
         assertEquals(2, settings.field.iHighlightThickness);
         assertEquals(2, get(field::getHighlightThickness).intValue());
+    }
+
+    @Test(timeout = 30000)
+    public void configureUIReturnsThePickedFont() {
+        JFrame frame = show(get(() -> new EPTextField("abc", 8)));
+        EPUIDefaults initial = get(EPUIDefaults::new);
+        java.util.concurrent.atomic.AtomicReference<EPUIDefaults> result = new java.util.concurrent.atomic.AtomicReference<>();
+        later(() -> result.set(EPUI.configureUI(frame, initial)));
+        Dialog dlg = dialog("EP User Interface Configuration");
+        javax.swing.JList<?> fonts = find(dlg, javax.swing.JList.class, l -> true);
+        Rectangle cell = get(() -> fonts.getCellBounds(1, 1));
+        java.awt.Point at = get(fonts::getLocationOnScreen);
+        clickAt(at.x + cell.x + 20, at.y + cell.y + cell.height / 2);
+        shot("panels-configure-ui");
+        press(dlg, "Accept");
+        waitFor(() -> result.get() != null, "configuration accepted");
+        assertEquals(get(() -> fonts.getModel().getElementAt(1)), result.get().field.font.getFamily());
+        assertTrue(result.get() != initial);
     }
 
     @Test(timeout = 30000)
@@ -197,9 +215,11 @@ public class PanelsTest extends UITest {
         edt(() -> choose.setChoices(new Object[] {"Red", "Green"}));
         later(() -> choose.setVisible(true));
         Dialog dlg = dialog("");
-        click(find(dlg, JComboBox.class, c -> true));
+        JComboBox<?> colors = find(dlg, JComboBox.class, c -> true);
+        click(colors);
         key(KeyEvent.VK_DOWN);
         key(KeyEvent.VK_ENTER);
+        eventually("Green", colors::getSelectedItem);
         shot("panels-item-selection");
         press(dlg, "Choose");
         waitFor(() -> !choose.isShowing(), "dialog closed");
@@ -224,6 +244,8 @@ public class PanelsTest extends UITest {
         assertFalse(get(frame::isResizable));
         edt(() -> WindowLock.unlock(frame));
         click(button);
+        eventually(1, clicks::get);
+        idle();
         assertEquals(1, clicks.get());
         assertTrue(get(frame::isResizable));
     }

@@ -107,10 +107,20 @@ public abstract class UITest {
         return frame;
     }
 
+    /** Lets input reach the event queue and the queue run dry (lighter than Robot.waitForIdle). */
     protected static void idle() {
-        robot().waitForIdle();
-        robot().delay(100);
-        robot().waitForIdle();
+        for (int i = 0; i < 2; i++) {
+            robot().delay(80);
+            edt(() -> {});
+        }
+    }
+
+    /** Waits until the value read on the EDT equals the expected one, then asserts it. */
+    protected static void eventually(Object expected, Callable<?> actual) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!expected.equals(get(actual)) && System.currentTimeMillis() < end)
+            robot().delay(50);
+        org.junit.Assert.assertEquals(expected, get(actual));
     }
 
     protected static void waitFor(BooleanSupplier cond, String what) {
