@@ -115,6 +115,23 @@ public class DialogsTest extends UITest {
 
     }
 
+    @Test(timeout = 60000)
+    public void exceptionDialogOfTheServerFormSavesItsText() throws Exception {
+        // The default form reads its header from the session with the server manager.
+        com.bradania.server.servermgr.ServerMgr.main(new String[0]);
+        File saved = new File(tmp.getRoot(), "exception.txt");
+        later(() -> EPUI.showException(new SQLException("no such table: items"), "Prog2", null));
+        Dialog dlg = dialog("Prog2");
+        press(dlg, "Save As...");
+        JFileChooser[] chooser = new JFileChooser[1];
+        waitFor(() -> (chooser[0] = chooserIn(java.awt.Window.getWindows())) != null, "file chooser");
+        edt(() -> { chooser[0].setSelectedFile(saved); chooser[0].approveSelection(); });
+        waitFor(() -> saved.length() > 0, "exception text saved");
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("no such table: items"));
+        press(dlg, "Close");
+        waitFor(() -> !dlg.isShowing(), "exception dialog closed");
+    }
+
     @Test(timeout = 30000)
     public void aboutDialogListsEachClassPathJar() throws Exception {
         String sPath = System.getProperty("java.class.path");
@@ -133,6 +150,16 @@ public class DialogsTest extends UITest {
         } finally {
             System.setProperty("java.class.path", sPath);
         }
+    }
+
+    private static JFileChooser chooserIn(java.awt.Component[] parts) {
+        for (java.awt.Component part : parts) {
+            if (part instanceof JFileChooser && part.isShowing()) return (JFileChooser) part;
+            JFileChooser inner = part instanceof java.awt.Container
+                ? chooserIn(((java.awt.Container) part).getComponents()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static TreeNode find(DefaultMutableTreeNode root, String name) {
