@@ -38,8 +38,11 @@ public class CalendarPopupTest extends UITest {
         show(fields);
 
         for (JCalendarField f : fields) {
-            click(find(f, BasicArrowButton.class, b -> true));
             JCalendar cal = get(f::getJCalendar);
+            BasicArrowButton arrow = find(f, BasicArrowButton.class, b -> true);
+            // The arrow button is pressed like the other buttons (doClick): a Robot click on it
+            // right after the frame maps is sometimes lost under Xvfb.
+            later(arrow::doClick);
             waitFor(cal::isShowing, "calendar popup");
             if (f == plain)
                 shot("calendar-popup");
