@@ -559,34 +559,9 @@ public AlgorithmParameterSpec
 getParameterSpec()
 throws GeneralSecurityException, IllegalStateException
 {
-
-  if (bDebug) { dout("getParameterSpec..."); }
-  if (bGenParams != true)
-  {
-    throw new IllegalStateException("EPCrypt not instantiated with create AlgorithmParameterSpec option");
-  }
-
-  try
-  {
-    this.latchGen.acquire();
-  }
-  catch (InterruptedException ie) { }
-
-  if(bDebug) { dout("algParamSpec="+algParamSpec+", thrAlgException="+thrAlgException); }
-
-  if (this.thrAlgException != null)
-  {
-    if(bDebug) { dout("getParameterSpec - got exception"); }
-    this.thrAlgException.printStackTrace(System.err);
-    throw this.thrAlgException;
-  }
-  else
-  {
-    if(bDebug) { dout("getParameterSpec - got params"); }
-
-    return algParamSpec;
-  }
-
+  // getAlgorithmParameters waits for the generation and rethrows its failure.
+  getAlgorithmParameters();
+  return algParamSpec;
 }
 
 
