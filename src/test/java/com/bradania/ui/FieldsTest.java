@@ -57,9 +57,7 @@ public class FieldsTest extends UITest {
         Dialog msg = dialog("Information");
         shot("fields-date-invalid");
         press(msg, "OK");
-        // With no window manager the frame is not reactivated by itself.
-        click(date);
-        waitFor(date::isFocusOwner, "focus kept in the date field");
+        clickToFocus(date);
         assertNull(get(date::getDate));
 
         edt(() -> date.selectAll());

@@ -278,10 +278,7 @@ public class PanelsTest extends UITest {
         } finally {
             edt(() -> faults.setError(false));
         }
-        // With no window manager the frame is not reactivated by itself: click it until it has the focus.
-        for (int i = 0; i < 5 && !get(fields[0]::isFocusOwner); i++)
-            click(fields[0]);
-        waitFor(fields[0]::isFocusOwner, "focus back in the frame");
+        clickToFocus(fields[0]);
         key(KeyEvent.VK_TAB);
         waitFor(fields[1]::isFocusOwner, "plain tabbing again");
     }

@@ -140,6 +140,25 @@ public abstract class UITest {
         clickAt(p.x, p.y);
     }
 
+    /**
+     * Clicks the component until it has the focus: with no window manager a frame is not reactivated by itself
+     * after a dialog closes, and its bounds may read (0,0) while it stays where it was; so each try first moves
+     * the window to where its bounds say it is.
+     */
+    protected static void clickToFocus(Component c) {
+        for (int i = 0; i < 5 && !get(c::isFocusOwner); i++) {
+            edt(() -> {
+                Window w = SwingUtilities.getWindowAncestor(c);
+                Point at = w.getLocation();
+                w.setLocation(at.x + 1, at.y);
+                w.setLocation(at);
+            });
+            idle();
+            click(c);
+        }
+        waitFor(c::isFocusOwner, "focus on " + c.getName());
+    }
+
     protected static void clickAt(int x, int y) {
         // A move first, so a window that opened under a resting pointer sees it enter.
         robot().mouseMove(x + 2, y + 2);
