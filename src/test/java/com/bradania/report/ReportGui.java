@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -120,6 +121,23 @@ public class ReportGui
 	public static AbstractButton button(Container root, String text)
 	{
 		return find(root, AbstractButton.class, b -> text.equals(b.getText()) || (b.getToolTipText() != null && b.getToolTipText().contains(text)));
+	}
+
+	/** Runs the step on a daemon thread, for a dialog that the caller's next call opens and waits on. */
+	public static void meanwhile(Callable<?> step)
+	{
+		Thread thread = new Thread(() -> {
+			try
+			{
+				step.call();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	/** Waits for a file chooser and saves to the file. */

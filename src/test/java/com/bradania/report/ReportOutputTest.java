@@ -11,13 +11,9 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import inetsoft.report.ReportSheet;
 import inetsoft.report.StyleSheet;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 
-import javax.swing.JFileChooser;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,58 +64,6 @@ public class ReportOutputTest
 		return n;
 	}
 
-	/** Waits for the save dialog and approves the file in it, as a user would. */
-	static void approveChooser(final File file)
-	{
-		Thread thread = new Thread(() -> {
-			for (int i = 0; i < 400; i++)
-			{
-				for (Window window : Window.getWindows())
-				{
-					final JFileChooser chooser = window.isShowing() ? find(window) : null;
-					if (chooser != null)
-					{
-						SwingUtilities.invokeLater(() -> {
-							chooser.setSelectedFile(file);
-							chooser.approveSelection();
-						});
-						return;
-					}
-				}
-				try
-				{
-					Thread.sleep(50);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
-	}
-
-	static JFileChooser find(Container container)
-	{
-		for (Component component : container.getComponents())
-		{
-			if (component instanceof JFileChooser)
-			{
-				return (JFileChooser) component;
-			}
-			if (component instanceof Container)
-			{
-				JFileChooser chooser = find((Container) component);
-				if (chooser != null)
-				{
-					return chooser;
-				}
-			}
-		}
-		return null;
-	}
-
 	@After
 	public void closeWindows()
 	{
@@ -133,7 +77,10 @@ public class ReportOutputTest
 	public void pdfExportHasTheReportPagesAndCells() throws Exception
 	{
 		File pdf = File.createTempFile("cast", ".pdf");
-		approveChooser(pdf);
+		ReportGui.meanwhile(() -> {
+			ReportGui.saveAs(pdf);
+			return null;
+		});
 		CastReport report = new CastReport();
 		report.printReport(EPReport.iPREVIEWER_PDF_ONLY, "Cast", null, 1);
 

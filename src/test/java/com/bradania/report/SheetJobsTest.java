@@ -9,8 +9,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import inetsoft.report.PDFPrinter;
 import inetsoft.report.StyleSheet;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.PrintJob;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
@@ -38,53 +36,15 @@ public class SheetJobsTest
 		}
 	}
 
-	private static AbstractButton button(Container container, String text)
-	{
-		for (Component component : container.getComponents())
-		{
-			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText()))
-			{
-				return (AbstractButton) component;
-			}
-			if (component instanceof Container)
-			{
-				AbstractButton button = button((Container) component, text);
-				if (button != null)
-				{
-					return button;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Waits for the print dialog and presses its OK button. */
 	private static void pressOkInPrintDialog()
 	{
-		Thread thread = new Thread(() -> {
-			for (int i = 0; i < 400; i++)
-			{
-				for (Window window : Window.getWindows())
-				{
-					if (window instanceof JDialog && window.isShowing() && "Print".equals(((JDialog) window).getTitle()))
-					{
-						AbstractButton ok = button((JDialog) window, "OK");
-						SwingUtilities.invokeLater(() -> ok.doClick());
-						return;
-					}
-				}
-				try
-				{
-					Thread.sleep(50);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
+		ReportGui.meanwhile(() -> {
+			Window dialog = ReportGui.waitForWindow(w -> w instanceof JDialog && "Print".equals(((JDialog) w).getTitle()), "the print dialog");
+			AbstractButton ok = ReportGui.button(dialog, "OK");
+			SwingUtilities.invokeLater(ok::doClick);
+			return null;
 		});
-		thread.setDaemon(true);
-		thread.start();
 	}
 
 	@Test
