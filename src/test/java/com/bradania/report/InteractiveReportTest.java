@@ -77,6 +77,12 @@ public class InteractiveReportTest
 		}
 	}
 
+	static
+	{
+		// MouseEvent is loaded before any window shows (see ui/Gui: a JDK class-initialization deadlock).
+		MouseEvent.getMouseModifiersText(0);
+	}
+
 	@Test(timeout = 120000)
 	public void doubleClickedCellReachesTheReportAndEditsAreSaved() throws Exception
 	{

@@ -19,6 +19,13 @@ import javax.swing.table.JTableHeader;
  * Test helper: runs code on the event thread and clicks components the way a mouse would.
  */
 final class Gui {
+    static {
+        // MouseEvent's class initializer takes the AWT lock; the X toolkit thread, holding that lock,
+        // waits for the same class on the first pointer crossing. Loaded before any window shows,
+        // the two cannot deadlock.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     private Gui() {
     }
 

@@ -74,16 +74,23 @@ public class EPPreviewer2DTest
 
 		onEdt(() -> button(previewer, "(PDF)").doClick());
 		saveAs(new File(tmp.getRoot(), "out"));
-		File pdf = new File(tmp.getRoot(), "out.pdf");
-		waitFor(() -> pdfPages(pdf) == iPages, "the PDF file");
+		waitForExport();
+		assertEquals(iPages, pdfPages(new File(tmp.getRoot(), "out.pdf")));
 
 		onEdt(() -> button(previewer, "(XLS)").doClick());
 		saveAs(new File(tmp.getRoot(), "out"));
-		File xls = new File(tmp.getRoot(), "out.xls");
-		waitFor(() -> xlsCell(xls, 1, 5).equals("Name 5"), "the Excel file");
+		waitForExport();
+		assertEquals("Name 5", xlsCell(new File(tmp.getRoot(), "out.xls"), 1, 5));
 
 		onEdt(() -> button(previewer, "Close").doClick());
 		assertFalse(previewer.isDisplayable());
+	}
+
+	/** Waits until the previewer's export thread has written the file and ended (a half-written xls can hang its reader). */
+	private static void waitForExport() throws Exception
+	{
+		String sExport = EPPreviewer2D.class.getName() + "$ActionListener";
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(sExport)), "the export");
 	}
 
 	private static int pdfPages(File file)
