@@ -47,7 +47,6 @@ public class CalendarPopupTest extends UITest {
             if (f == plain)
                 shot("calendar-popup");
             clickDay(cal, 15);
-            waitFor(() -> !cal.isShowing(), "popup closed");
             waitFor(() -> heard.size() > 0 && heard.get(heard.size() - 1).getSource() == f, "date changed event");
         }
         shot("calendar-fields");
@@ -64,18 +63,15 @@ public class CalendarPopupTest extends UITest {
         assertEquals(10, picked.get(Calendar.HOUR_OF_DAY));
     }
 
-    /** Clicks the day's cell in the calendar's month grid (a header row over six week rows). */
+    /** Clicks the day's cell in the calendar's month grid (a header row over six week rows) until the popup closes. */
     private static void clickDay(JCalendar cal, int iDay) {
         JComponent grid = find(cal, JComponent.class, c -> c.getClass().getName().endsWith("MonthGrid"));
-        Point p = get(() -> {
+        clickAtUntil(grid, () -> {
             Calendar first = cal.getCalendar();
             first.set(Calendar.DAY_OF_MONTH, 1);
             int iOffset = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7;
             int iCell = iDay - 1 + iOffset;
-            Point s = grid.getLocationOnScreen();
-            return new Point(s.x + (iCell % 7 * 2 + 1) * grid.getWidth() / 14,
-                             s.y + ((iCell / 7 + 1) * 2 + 1) * grid.getHeight() / 14);
-        });
-        clickAt(p.x, p.y);
+            return new Point((iCell % 7 * 2 + 1) * grid.getWidth() / 14, ((iCell / 7 + 1) * 2 + 1) * grid.getHeight() / 14);
+        }, () -> !cal.isShowing(), "popup closed");
     }
 }

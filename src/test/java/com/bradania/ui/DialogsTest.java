@@ -91,9 +91,10 @@ public class DialogsTest extends UITest {
         assertTrue(text(summary), text(summary).contains("SQLException"));
         shot("dialogs-exception-summary");
 
-        Rectangle tab = get(() -> tabs.getBoundsAt(1));
-        Point at = get(tabs::getLocationOnScreen);
-        clickAt(at.x + tab.x + tab.width / 2, at.y + tab.y + tab.height / 2);
+        clickAtUntil(tabs, () -> {
+            Rectangle tab = tabs.getBoundsAt(1);
+            return new Point(tab.x + tab.width / 2, tab.y + tab.height / 2);
+        }, () -> tabs.getSelectedIndex() == 1, "the details tab");
         JTextArea details = find(dlg, JTextArea.class, a -> a.isShowing() && a != summary);
         assertTrue(text(details).contains("no such table: orders"));
         shot("dialogs-exception-details");
@@ -181,7 +182,7 @@ public class DialogsTest extends UITest {
         press(get(refresh::getParent), "Refresh (off)...");
         Dialog pick = dialog("");
         JComboBox<?> choices = find(pick, JComboBox.class, c -> true);
-        click(choices);
+        clickUntil(choices, choices::isPopupVisible, "interval list open");
         type("5");
         key(java.awt.event.KeyEvent.VK_ENTER);
         eventually(5, choices::getSelectedItem);

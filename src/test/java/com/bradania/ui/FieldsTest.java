@@ -57,7 +57,7 @@ public class FieldsTest extends UITest {
         Dialog msg = dialog("Information");
         shot("fields-date-invalid");
         press(msg, "OK");
-        clickToFocus(date);
+        clickUntil(date, date::isFocusOwner, "focus kept in the date field");
         assertNull(get(date::getDate));
 
         edt(() -> date.selectAll());

@@ -56,12 +56,13 @@ public class PanelsTest extends UITest {
                     return i;
             return -1;
         });
-        Rectangle tab = get(() -> tabs.getBoundsAt(iTab));
-        java.awt.Point at = get(tabs::getLocationOnScreen);
-        clickAt(at.x + tab.x + tab.width / 2, at.y + tab.y + tab.height / 2);
+        clickAtUntil(tabs, () -> {
+            Rectangle tab = tabs.getBoundsAt(iTab);
+            return new java.awt.Point(tab.x + tab.width / 2, tab.y + tab.height / 2);
+        }, () -> tabs.getSelectedIndex() == iTab, "the display tab");
         // The picker shows the thickness in force.
         assertEquals(settings.field.iHighlightThickness, get(thickness::getSelectedItem));
-        click(thickness);
+        clickUntil(thickness, thickness::isPopupVisible, "thickness list open");
         key(KeyEvent.VK_DOWN);
         key(KeyEvent.VK_ENTER);
         eventually(2, thickness::getSelectedItem);
@@ -216,7 +217,7 @@ public class PanelsTest extends UITest {
         later(() -> choose.setVisible(true));
         Dialog dlg = dialog("");
         JComboBox<?> colors = find(dlg, JComboBox.class, c -> true);
-        click(colors);
+        clickUntil(colors, colors::isPopupVisible, "color list open");
         key(KeyEvent.VK_DOWN);
         key(KeyEvent.VK_ENTER);
         eventually("Green", colors::getSelectedItem);
@@ -243,8 +244,7 @@ public class PanelsTest extends UITest {
         assertEquals(0, clicks.get());
         assertFalse(get(frame::isResizable));
         edt(() -> WindowLock.unlock(frame));
-        click(button);
-        eventually(1, clicks::get);
+        clickUntil(button, () -> clicks.get() > 0, "the click after the last unlock");
         idle();
         assertEquals(1, clicks.get());
         assertTrue(get(frame::isResizable));
@@ -278,7 +278,7 @@ public class PanelsTest extends UITest {
         } finally {
             edt(() -> faults.setError(false));
         }
-        clickToFocus(fields[0]);
+        clickUntil(fields[0], fields[0]::isFocusOwner, "focus back in the frame");
         key(KeyEvent.VK_TAB);
         waitFor(fields[1]::isFocusOwner, "plain tabbing again");
     }

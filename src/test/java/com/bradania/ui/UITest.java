@@ -141,22 +141,40 @@ public abstract class UITest {
     }
 
     /**
-     * Clicks the component until it has the focus: with no window manager a frame is not reactivated by itself
-     * after a dialog closes, and its bounds may read (0,0) while it stays where it was; so each try first moves
-     * the window to where its bounds say it is.
+     * Clicks the middle of the component until done holds. Under Xvfb with no window manager, after a
+     * modal dialog closes, a frame's bounds may read (0,0) while it stays where it was; so each try
+     * first moves the window back to its bounds. (Not for a point inside an open popup: moving the
+     * window closes it.)
      */
-    protected static void clickToFocus(Component c) {
-        for (int i = 0; i < 5 && !get(c::isFocusOwner); i++) {
-            edt(() -> {
-                Window w = SwingUtilities.getWindowAncestor(c);
-                Point at = w.getLocation();
-                w.setLocation(at.x + 1, at.y);
-                w.setLocation(at);
+    protected static void clickUntil(Component c, BooleanSupplier done, String what) {
+        clickAtUntil(c, () -> {
+            Window w = SwingUtilities.getWindowAncestor(c);
+            Point location = w.getLocation();
+            w.setLocation(location.x + 1, location.y);
+            w.setLocation(location);
+            return new Point(c.getWidth() / 2, c.getHeight() / 2);
+        }, done, what);
+    }
+
+    /**
+     * Clicks a point of the component (read on the EDT, relative to it) until done holds: a busy
+     * machine loses some clicks under Xvfb, so each click gets two seconds to take effect before the next.
+     */
+    protected static void clickAtUntil(Component c, Callable<Point> at, BooleanSupplier done, String what) {
+        for (int i = 0; i < 3; i++) {
+            Point p = get(() -> {
+                Point in = at.call(), s = c.getLocationOnScreen();
+                return new Point(s.x + in.x, s.y + in.y);
             });
             idle();
-            click(c);
+            clickAt(p.x, p.y);
+            long end = System.currentTimeMillis() + 2000;
+            while (!get(done::getAsBoolean) && System.currentTimeMillis() < end)
+                robot().delay(50);
+            if (get(done::getAsBoolean))
+                return;
         }
-        waitFor(c::isFocusOwner, "focus on " + c.getName());
+        waitFor(done, what);
     }
 
     protected static void clickAt(int x, int y) {
