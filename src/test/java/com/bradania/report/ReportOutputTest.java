@@ -14,7 +14,6 @@ import inetsoft.report.StyleSheet;
 import java.awt.Window;
 import java.io.File;
 
-
 import org.junit.After;
 import org.junit.Test;
 

@@ -124,14 +124,21 @@ public abstract class UITest {
     }
 
     protected static void waitFor(BooleanSupplier cond, String what) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!get(cond::getAsBoolean)) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            robot().delay(50);
-        }
+        assertTrue("timed out waiting for " + what, within(8000, cond));
     }
 
-    /** Clicks the middle of a showing component and waits for it to gain focus if it can. */
+    /** Reads the condition on the EDT until it holds or the time is up; whether it holds. */
+    private static boolean within(long lMillis, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + lMillis;
+        while (!get(cond::getAsBoolean)) {
+            if (System.currentTimeMillis() >= end)
+                return false;
+            robot().delay(50);
+        }
+        return true;
+    }
+
+    /** Clicks the middle of a showing component. */
     protected static void click(Component c) {
         Point p = get(() -> {
             Point s = c.getLocationOnScreen();
@@ -168,10 +175,7 @@ public abstract class UITest {
             });
             idle();
             clickAt(p.x, p.y);
-            long end = System.currentTimeMillis() + 2000;
-            while (!get(done::getAsBoolean) && System.currentTimeMillis() < end)
-                robot().delay(50);
-            if (get(done::getAsBoolean))
+            if (within(2000, done))
                 return;
         }
         waitFor(done, what);
