@@ -72,11 +72,34 @@ public abstract class ReportSheet
 
 		double y = Math.max(margin.top * 72, dHeaderTop + flowHeader.getHeight());
 		double dBottom = Math.min(dim.height - margin.bottom * 72, dFooterTop);
+		if (iPage == 1)
+		{
+			// the whole page count, so "{N}" holds from the first page on
+			int iBlock = 0;
+			int iPages = 0;
+			do
+			{
+				iBlock = fill(null, iBlock, dX, y, dBottom);
+				iPages++;
+			}
+			while (iBlock < bodyBlocks.size());
+			pageTotal[0] = iPages;
+		}
+		iNextBlock = fill(page, iNextBlock, dX, y, dBottom);
+		return iNextBlock < bodyBlocks.size();
+	}
+
+	/**
+	 * Places the body blocks from iBlock on that fit between y and dBottom on the page (with no
+	 * page, only counts them); returns the block that starts the next page.
+	 */
+	private int fill(StylePage page, int iBlock, double dX, double y, double dBottom)
+	{
 		Map<ElementDef, Flow.ElementPaintable> mapPaintables = new LinkedHashMap<ElementDef, Flow.ElementPaintable>();
 		boolean bFirst = true;
-		while (iNextBlock < bodyBlocks.size())
+		while (iBlock < bodyBlocks.size())
 		{
-			Flow.Block block = bodyBlocks.get(iNextBlock);
+			Flow.Block block = bodyBlocks.get(iBlock);
 			if (!bFirst && y + block.getHeight() > dBottom)
 			{
 				break;
@@ -87,16 +110,22 @@ public abstract class ReportSheet
 				// a table continued from the page before: its header rows first
 				for (Flow.Block header : table.getHeaderBlocks())
 				{
-					put(page, mapPaintables, header, dX, y);
+					if (page != null)
+					{
+						put(page, mapPaintables, header, dX, y);
+					}
 					y += header.getHeight();
 				}
 			}
-			put(page, mapPaintables, block, dX, y);
+			if (page != null)
+			{
+				put(page, mapPaintables, block, dX, y);
+			}
 			y += block.getHeight();
-			iNextBlock++;
+			iBlock++;
 			bFirst = false;
 		}
-		return iNextBlock < bodyBlocks.size();
+		return iBlock;
 	}
 
 	private static Flow layout(List elements, double dWidth)

@@ -92,9 +92,16 @@ public class Win32Printer implements PrintGraphics
 					return false;
 				}
 
-				/** Sends the pages to the print service. */
+				private boolean bSent;
+
+				/** Sends the pages to the print service, once (PrintJob.finalize calls end again). */
 				public void end()
 				{
+					if (bSent)
+					{
+						return;
+					}
+					bSent = true;
 					pdfJob.end();
 					DocFlavor flavor = DocFlavor.BYTE_ARRAY.PDF;
 					if (!service.isDocFlavorSupported(flavor))

@@ -67,9 +67,8 @@ public class EPEmailer
 					props.put("mail.smtp.auth", SMTP_REQ_AUTH);
 			        
 					Authenticator auth = new SMTPAuthenticator();
-					// getDefaultInstance returns one JVM-wide session. The properties and
-					// authenticator from the first call are reused by later calls.
-					Session session = Session.getDefaultInstance(props, auth);
+					// A session of its own, so other mailers of the program (util/EMail) keep theirs.
+					Session session = Session.getInstance(props, auth);
 					 
 			        session.setDebug(debug);
 					 
@@ -156,9 +155,8 @@ public class EPEmailer
 			String sRecipients = epEnv.getProperty("SMTP_RECIPIENTS");
 			if (sRecipients != null)
 			{
-				// The whole SMTP_RECIPIENTS value is trimmed and used as one address.
-				SMTP_RECIPIENTS = new String[1];
-				SMTP_RECIPIENTS[0] = sRecipients.trim();
+				// SMTP_RECIPIENTS holds one or more addresses, separated by commas.
+				SMTP_RECIPIENTS = sRecipients.trim().split("\\s*,\\s*");
 				SMTP_FROM_ADDRESS = epEnv.getProperty("SMTP_FROM_ADDRESS");
 				if (SMTP_FROM_ADDRESS != null)
 				{

@@ -87,10 +87,9 @@ public class EPTableDialog extends JDialog {
 	    public void valueChanged(ListSelectionEvent lse) {
 	        ListSelectionModel lsm = (ListSelectionModel)lse.getSource();
 
-	        // An empty selection is ignored, so _iSelectedRow keeps the last chosen row instead of
-	        // going to -1.
+	        // An empty selection (a sort clears it) leaves no row chosen.
 	        if(lsm.isSelectionEmpty()) {
-	            return;
+	            EPTableDialog._iSelectedRow = -1;
 	        }
 	        else {
 	            EPTableDialog._iSelectedRow = lsm.getMinSelectionIndex(); // Find out which indexes are selected.

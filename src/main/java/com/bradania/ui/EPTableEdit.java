@@ -181,9 +181,12 @@ public class EPTableEdit extends JDialog {
 		this.aColWidths= aSetWidths;
 		this.tableModel = tableModelInit;
 
-		// Copies the list of rows, so rows added or removed during the edit do not change this
-		// saved list, and Cancel can put the original rows back.
-		vecOrigData = (Vector) tableModel.getDataVector().clone();
+		// Copies each row, so rows added, removed or edited during the edit do not change this
+		// saved data, and Cancel can put the original rows and values back.
+		vecOrigData = new Vector(tableModel.getRowCount());
+		for (int i=0; i < tableModel.getRowCount(); i++) {
+			vecOrigData.add(((Vector) tableModel.getDataVector().get(i)).clone());
+		}
 		vecOrigColNames =
 					new Vector(tableModel.getColumnCount());
 		for (int i=0; i < tableModel.getColumnCount(); i++) {

@@ -50,13 +50,14 @@ public class EPTree extends JTree {
 
 		// no resources: leave the tree empty
 		if (szResources != null) {
-			Arrays.sort(szResources);
+			// each row's first element is its resource path
+			Arrays.sort(szResources, (a, b) -> a[0].compareTo(b[0]));
 
 			// loop through the resources
 			for (int i = 0; i < szResources.length; i++) {
-				System.err.println(szResources[i].toString());
+				System.err.println(szResources[i][0]);
 
-				StringTokenizer st = new StringTokenizer(szResources[i].toString(), sDelimiter);
+				StringTokenizer st = new StringTokenizer(szResources[i][0], sDelimiter);
 
 				String sParent = "Root";
 

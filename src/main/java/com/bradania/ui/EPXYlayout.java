@@ -166,7 +166,7 @@ public class EPXYlayout implements java.awt.LayoutManager2{
 					oldwidth = oldconstraints.width;
 				else
 					oldwidth = oldconstraints.width * xFactor / 4;
-				x = constraints.prevComp.getX() + oldwidth;
+				x = constraints.prevComp.getX() - ins.left + oldwidth;
 				if ((constraints.type & EPXYconstraints.ISABSOLUTE) != 0)
 					x += constraints.x;
 				else
@@ -275,7 +275,7 @@ public class EPXYlayout implements java.awt.LayoutManager2{
 					oldwidth = oldconstraints.width;
 				else
 					oldwidth = oldconstraints.width * xFactor / 4;
-				x = constraints.prevComp.getX() + oldwidth;
+				x = constraints.prevComp.getX() - ins.left + oldwidth;
 				if ((constraints.type & EPXYconstraints.ISABSOLUTE) != 0)
 					x += constraints.x;
 				else

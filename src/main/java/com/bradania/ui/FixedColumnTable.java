@@ -1,5 +1,7 @@
 package com.bradania.ui;
 
+import javax.swing.event.EventListenerList;
+import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
@@ -21,13 +23,29 @@ public class FixedColumnTable implements TableModel {
     /** Values shown in the leading fixed columns. */
     private Object[] fixedColumn;
     
+    /** Listeners of this table: they get the wrapped model's events with the column as seen here. */
+    private EventListenerList listeners = new EventListenerList();
+    
     public FixedColumnTable(TableModel model, Object[] fixedColumn) {
         this.fixedColumn = fixedColumn;
         this.model = model;
+        model.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                int column = e.getColumn();
+                if (column != TableModelEvent.ALL_COLUMNS) {
+                    column += FixedColumnTable.this.fixedColumn.length;
+                }
+                TableModelEvent event = new TableModelEvent(FixedColumnTable.this,
+                        e.getFirstRow(), e.getLastRow(), column, e.getType());
+                for (TableModelListener l : listeners.getListeners(TableModelListener.class)) {
+                    l.tableChanged(event);
+                }
+            }
+        });
     }
     
     public void addTableModelListener(TableModelListener l) {
-        model.addTableModelListener(l);
+        listeners.add(TableModelListener.class, l);
     }
     
     /**
@@ -86,7 +104,7 @@ public class FixedColumnTable implements TableModel {
     }
     
     public void removeTableModelListener(TableModelListener l) {
-        model.removeTableModelListener(l);
+        listeners.remove(TableModelListener.class, l);
     }
     
     /**

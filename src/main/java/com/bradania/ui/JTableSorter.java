@@ -16,7 +16,7 @@ import javax.swing.table.TableModel;
 public class JTableSorter extends MouseAdapter {
 
   /**
-   * The sort state is shared by every table this sorter is attached to.
+   * The sort state of the last table clicked, taken from its model at each click.
    */
   private boolean _bAscending = true;
   /**
@@ -69,6 +69,9 @@ public class JTableSorter extends MouseAdapter {
       // Only single clicks on a column of a SortedTableModel sort. Clicking the same column again
       // flips the direction, and a new column starts ascending.
       if (_bEnabled && e.getClickCount() == 1 && column != -1 && model instanceof SortedTableModel) {
+          // The model may have gone back to model order since the last click.
+          _iCurrentColumn = ((SortedTableModel)model).getSortedColumn();
+          _bAscending = ((SortedTableModel)model).isAscending();
           if (column == _iCurrentColumn)
               _bAscending = !_bAscending;
           else {

@@ -179,8 +179,8 @@ public class EMail
     Properties props = System.getProperties();
     props.put(SMTP_HOST_KEY, sMailHost);
 
-    // getDefaultInstance returns one Session shared across the JVM.
-    Session session = Session.getDefaultInstance(props, null);
+    // A session of its own, so other mailers of the program (io/EPEmailer) keep theirs.
+    Session session = Session.getInstance(props, null);
     session.setDebug(false);
     return session;
   }

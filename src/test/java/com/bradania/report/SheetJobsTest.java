@@ -1,6 +1,7 @@
 package com.bradania.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -8,6 +9,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import inetsoft.report.PDFPrinter;
 import inetsoft.report.StyleSheet;
+import inetsoft.report.Win32Printer;
 
 import java.awt.PrintJob;
 import java.awt.Window;
@@ -22,8 +24,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The exception report printed through the print dialog, and a sheet streamed to a print job
- * by SheetManager.
+ * The exception report printed through the print dialog, a sheet streamed to a print job by
+ * SheetManager, and the printer device's job.
  */
 public class SheetJobsTest
 {
@@ -85,6 +87,16 @@ public class SheetJobsTest
 		}
 	}
 
+	private static String lines(int count)
+	{
+		StringBuilder body = new StringBuilder();
+		for (int i = 1; i <= count; i++)
+		{
+			body.append("Line ").append(i).append('\n');
+		}
+		return body.toString();
+	}
+
 	@Test
 	public void flushPagesSkipsPagesWithOnlyHeaderAndFooter() throws Exception
 	{
@@ -96,12 +108,7 @@ public class SheetJobsTest
 		StyleSheet sheet = new StyleSheet();
 		sheet.addHeaderText("Header");
 		sheet.addFooterText("Footer");
-		StringBuilder body = new StringBuilder();
-		for (int i = 1; i <= 60; i++)
-		{
-			body.append("Line ").append(i).append('\n');
-		}
-		sheet.addText(body.toString());
+		sheet.addText(lines(60));
 		manager.flushPages(sheet);
 		// the body was cleared: what is left is a page of header and footer only
 		manager.flushPages(sheet);
@@ -113,5 +120,46 @@ public class SheetJobsTest
 		reader.close();
 		assertTrue(text, text.contains("Line 60") && text.contains("Header") && text.contains("Footer"));
 		assertEquals(3, manager.getPageCountLens().getCurrentPage());
+	}
+
+	@Test
+	public void flushPagesNumbersEachPageOfTheWholeSheet() throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintJob job = new PDFPrinter(out).getPrintJob();
+		StyleSheet sheet = new StyleSheet();
+		sheet.addHeaderText("Page {P} of {N}");
+		sheet.addText(lines(100));
+		new SheetManager(job).flushPages(sheet);
+		job.end();
+
+		PdfReader reader = new PdfReader(out.toByteArray());
+		int pages = reader.getNumberOfPages();
+		String first = new PdfTextExtractor(reader).getTextFromPage(1);
+		reader.close();
+		assertTrue(pages > 2);
+		assertTrue(first, first.contains("Page 1 of " + pages));
+	}
+
+	@Test
+	public void aPrinterJobIsSentOnceThoughEndIsCalledAgain() throws Exception
+	{
+		File printed = File.createTempFile("printer", ".prn");
+		printed.delete();
+		System.setProperty("file.printer", printed.getPath());
+		try
+		{
+			PrintJob job = Win32Printer.getPrinter(0).getPrintJob();
+			job.getGraphics().dispose();
+			job.end();
+			assertTrue(printed.delete());
+			job.end();          // as PrintJob.finalize does at garbage collection
+			assertFalse(printed.exists());
+		}
+		finally
+		{
+			System.clearProperty("file.printer");
+			printed.delete();
+		}
 	}
 }

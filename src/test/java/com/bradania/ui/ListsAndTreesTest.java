@@ -133,6 +133,42 @@ public class ListsAndTreesTest {
         assertTrue(Gui.onEdt(() -> Gui.button(sm, "< All").isEnabled()));
     }
 
+    @Test(timeout = 20000)
+    public void splitManagerMovesNodesBackIntoAnEmptiedTree() throws Exception {
+        DefaultMutableTreeNode leftRoot = new DefaultMutableTreeNode("left");
+        leftRoot.add(new DefaultMutableTreeNode("a"));
+        DraggableTree left = new DraggableTree(leftRoot);      // a root without children is a leaf
+        DraggableTree right = tree("right", "b");
+        SplitManager sm = Gui.onEdt(() -> {
+            SplitManager s = new SplitManager(new JScrollPane(left), new JScrollPane(right));
+            show(s);
+            return s;
+        });
+        Gui.onEdt(() -> Gui.button(sm, "All >").doClick());
+        Gui.onEdt(() -> Gui.button(sm, "< All").doClick());
+        assertArrayEquals(new Object[] {"a", "b"}, kids(left));
+        assertArrayEquals(new Object[] {}, kids(right));
+    }
+
+    @Test
+    public void epTreeBuildsItsNodesFromTheSortedResourcePaths() {
+        EPTree tree = new EPTree(new String[][] {{"Reports/Sales/Daily"}, {"Admin/Users"}, {"Reports/Stock"}});
+        assertArrayEquals(new Object[] {"Admin", "Reports"}, kids(tree));
+        TreeNode reports = ((TreeNode) tree.getModel().getRoot()).getChildAt(1);
+        assertEquals("[Sales, Stock]", java.util.Collections.list(reports.children()).toString());
+    }
+
+    @Test
+    public void listNavigatorButtonsShowTheirTextWithoutImages() {
+        EPListNavigator.List list = (EPListNavigator.List) java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {EPListNavigator.List.class},
+            (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0
+                : method.getReturnType() == boolean.class ? (Object) false : null);
+        EPListNavigator nav = new EPListNavigator(list, new JPanel());
+        for (String text : new String[] {"Add", "Del", "<<", "<", ">", ">>"})
+            assertTrue(text, Gui.button(nav, text) != null);
+    }
+
     /** Drags a row of one tree onto a row of another with the mouse, Ctrl held when copying. */
     private static void mouseDrag(JTree from, int fromRow, JTree to, int toRow, boolean ctrl) throws Exception {
         Robot robot = new Robot();

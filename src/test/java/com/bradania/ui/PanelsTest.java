@@ -106,7 +106,12 @@ public class PanelsTest extends UITest {
 
         JPanel xy = get(() -> new JPanel(new EPXYlayout()));
         JLabel xyLabel = new JLabel("XY");
-        edt(() -> xy.add(xyLabel, new EPXYconstraints(5, 7, 40, 20, EPXYconstraints.ISABSOLUTE)));
+        JLabel xyNext = new JLabel("next");
+        edt(() -> {
+            xy.setBorder(javax.swing.BorderFactory.createEmptyBorder(5, 5, 5, 5));
+            xy.add(xyLabel, new EPXYconstraints(5, 7, 40, 20, EPXYconstraints.ISABSOLUTE));
+            xy.add(xyNext, new EPXYconstraints(xyLabel, 5, 0, 30, 20, EPXYconstraints.ISABSOLUTE));
+        });
 
         JPanel paper = get(() -> new JPanel(new GraphPaperLayout()));
         JLabel paperLabel = new JLabel("City:");
@@ -120,6 +125,7 @@ public class PanelsTest extends UITest {
             assertEquals(rowLabel.getY() + rowLabel.getHeight() / 2, rowField.getY() + rowField.getHeight() / 2, 2);
             assertTrue(gridB.getX() >= gridA.getX() + gridA.getWidth() && gridB.getY() >= gridA.getY() + gridA.getHeight());
             assertEquals(new Rectangle(5, 7, 40, 20), xyLabel.getBounds());
+            assertEquals(new Rectangle(50, 7, 30, 20), xyNext.getBounds());   // 5 px after xyLabel
             // The label takes cells 0-1 and the field 2-5 of six.
             assertEquals(paper.getWidth() / 3.0, paperField.getX(), 1);
             assertEquals(paper.getWidth() * 2 / 3.0, paperField.getWidth(), 1);

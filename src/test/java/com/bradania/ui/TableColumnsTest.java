@@ -2,10 +2,12 @@ package com.bradania.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
@@ -72,5 +74,18 @@ public class TableColumnsTest {
         assertArrayEquals(new Object[] {"", "Name", "Age"}, Gui.onEdt(() -> headers(table)));
         assertArrayEquals(new Object[] {"*", "Ann", 41},
             Gui.onEdt(() -> new Object[] {table.getValueAt(0, 0), table.getValueAt(0, 1), table.getValueAt(0, 2)}));
+    }
+
+    @Test
+    public void fixedColumnTableTellsChangesInItsOwnColumns() {
+        DefaultTableModel model = new DefaultTableModel(new Object[][] {{"Ann", 41}}, new Object[] {"Name", "Age"});
+        FixedColumnTable table = new FixedColumnTable(model, new Object[] {"*"});
+        java.util.List<TableModelEvent> events = new java.util.ArrayList<TableModelEvent>();
+        table.addTableModelListener(events::add);
+        model.setValueAt(42, 0, 1);
+        model.fireTableDataChanged();
+        assertSame(table, events.get(0).getSource());
+        assertEquals(2, events.get(0).getColumn());
+        assertEquals(TableModelEvent.ALL_COLUMNS, events.get(1).getColumn());
     }
 }

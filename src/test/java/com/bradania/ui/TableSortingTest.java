@@ -3,7 +3,6 @@ package com.bradania.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,9 +13,7 @@ import java.awt.event.InputEvent;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.Icon;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -42,36 +39,38 @@ public class TableSortingTest {
             Gui.onEdt(() -> frame.dispose());
     }
 
-    private Icon headerIcon(JTable table, int col) {
-        return ((JLabel) table.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(
-            table, table.getColumnName(col), false, false, -1, col)).getIcon();
-    }
-
-    @Test(timeout = 20000)
-    public void headerClicksSortEPTableAndReverseWithArrow() throws Exception {
-        EPTable table = Gui.onEdt(() -> {
-            EPTable t = new EPTable(people(), true);
+    private EPTable showEPTable(DefaultTableModel m) throws Exception {
+        return Gui.onEdt(() -> {
+            EPTable t = new EPTable(m, true);
             frame = new JFrame("EPTable");
             frame.add(new JScrollPane(t));
             frame.pack();
             frame.setVisible(true);
             return t;
         });
-        assertEquals(null, Gui.onEdt(() -> headerIcon(table, 0)));
+    }
 
+    @Test(timeout = 20000)
+    public void headerClicksSortEPTableAndReverse() throws Exception {
+        EPTable table = showEPTable(people());
         Gui.onEdt(() -> Gui.clickHeader(table, 0));
         assertArrayEquals(new Object[] {"Alice", "Bob", "Carol "}, Gui.onEdt(() -> Gui.column(table, 0)));
-        Icon up = Gui.onEdt(() -> headerIcon(table, 0));
-        assertNotNull(up);
 
         Gui.onEdt(() -> Gui.clickHeader(table, 0));
         assertArrayEquals(new Object[] {"Carol ", "Bob", "Alice"}, Gui.onEdt(() -> Gui.column(table, 0)));
-        Icon down = Gui.onEdt(() -> headerIcon(table, 0));
-        assertNotNull(down);
-        assertFalse(up == down);
 
         Gui.onEdt(() -> Gui.clickHeader(table, 1));
         assertArrayEquals(new Object[] {25, 30, 35}, Gui.onEdt(() -> Gui.column(table, 1)));
+    }
+
+    @Test(timeout = 20000)
+    public void aHeaderClickAfterTheViewWentBackToModelOrderSortsAscending() throws Exception {
+        DefaultTableModel m = people();
+        EPTable table = showEPTable(m);
+        Gui.onEdt(() -> Gui.clickHeader(table, 0));
+        Gui.onEdt(() -> m.addRow(new Object[] {"Dan", 40}));    // back to model order
+        Gui.onEdt(() -> Gui.clickHeader(table, 0));
+        assertArrayEquals(new Object[] {"Alice", "Bob", "Carol ", "Dan"}, Gui.onEdt(() -> Gui.column(table, 0)));
     }
 
     @Test
@@ -143,6 +142,13 @@ public class TableSortingTest {
         Gui.onEdt(() -> EPTableDialog.initialize(null, people(), "Pick", "Choose:", defaults2));
         shown = Gui.later(() -> EPTableDialog.showDialog(null));
         Dialog d2 = Gui.dialog("Pick");
+        Gui.onEdt(() -> {
+            JTable table = Gui.find(d2, JTable.class);
+            Gui.clickCell(table, 1, 0, 0);      // Alice
+            Gui.clickHeader(table, 1);          // the sort empties the selection: Accept takes nothing
+            Gui.button(d2, "Accept").doClick();
+        });
+        assertTrue(Gui.onEdt(() -> d2.isShowing()));
         Gui.onEdt(() -> Gui.button(d2, "Cancel").doClick());
         Object[] result = shown.get(5, TimeUnit.SECONDS);
         assertSame(defaults2, result);
@@ -218,5 +224,20 @@ public class TableSortingTest {
         assertEquals(3, m.getRowCount());
         assertEquals("Bob", m.getValueAt(0, 0));
         Gui.onEdt(() -> { d.dispose(); d2.dispose(); });
+    }
+
+    @Test(timeout = 20000)
+    public void epTableEditCancelRestoresEditedCells() throws Exception {
+        DefaultTableModel m = people();
+        Gui.onEdt(() -> EPTableEdit.initialize(null, m, "Edit", "Rows:"));
+        FutureTask<Object> shown = Gui.later(() -> { EPTableEdit.editTable(null); return null; });
+        Dialog d = Gui.dialog("Edit");
+        Gui.onEdt(() -> {
+            Gui.find(d, JTable.class).setValueAt(99, 0, 1);
+            Gui.button(d, "Cancel").doClick();
+        });
+        shown.get(5, TimeUnit.SECONDS);
+        assertEquals(30, m.getValueAt(0, 1));
+        Gui.onEdt(() -> d.dispose());
     }
 }

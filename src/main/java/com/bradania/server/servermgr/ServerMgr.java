@@ -17,6 +17,7 @@ import java.rmi.server.UnicastRemoteObject;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -25,7 +26,8 @@ import java.util.TimerTask;
 /**
  * The server manager: clients (rmi/ClientConnection) look it up as "ServerMgr" in the RMI
  * registry and get a ServerSession from it. A session that sends no pulse for a heart beat
- * (ServerSessionInterface.lHeartRate) is killed.
+ * (ServerSessionInterface.lHeartRate) is ended: a pulse through it is answered SESSION_TERMINATED,
+ * and it is killed a heart beat later.
  * <p>
  * main starts the program: it creates the RMI registry, binds the server manager and binds the
  * factory manager as "EPServerMgr" (see rmi/ServerManagerAgent).
@@ -34,6 +36,7 @@ public class ServerMgr extends UnicastRemoteObject implements ServerMgrInterface
 {
 	private Map<Integer,ServerSession> mapSession = new HashMap<Integer,ServerSession>();
 	private Map<Integer,Long> mapPulse = new HashMap<Integer,Long>();
+	private List<ServerSession> listEnded = new ArrayList<ServerSession>(); // killed at the next heart beat
 	private int iSessionCount; // used to create a unique ID for each session
 
 	public ServerMgr() throws RemoteException
@@ -43,7 +46,7 @@ public class ServerMgr extends UnicastRemoteObject implements ServerMgrInterface
 		Timer timer = new Timer("ServerMgr sessions", true);
 		timer.schedule(new TimerTask() {
 			public void run() {
-				killSilentSessions();
+				killSilentSessions(System.currentTimeMillis());
 			}
 		}, ServerSessionInterface.lHeartRate, ServerSessionInterface.lHeartRate);
 	}
@@ -166,24 +169,27 @@ public class ServerMgr extends UnicastRemoteObject implements ServerMgrInterface
 		return session;
 	}
 
-	private void killSilentSessions()
+	/**
+	 * Kills the sessions ended at the last call, then ends those silent for a heart beat before
+	 * lNow: they are dropped from the session list, so their pulse is answered SESSION_TERMINATED.
+	 */
+	void killSilentSessions(long lNow)
 	{
-		long lSilentSince = System.currentTimeMillis() - ServerSessionInterface.lHeartRate;
-		List<Integer> listSilent = new ArrayList<Integer>();
+		long lSilentSince = lNow - ServerSessionInterface.lHeartRate;
+		List<ServerSession> listKill;
 		synchronized (this) {
-			for (Map.Entry<Integer,Long> entry : mapPulse.entrySet()) {
+			listKill = listEnded;
+			listEnded = new ArrayList<ServerSession>();
+			for (Iterator<Map.Entry<Integer,Long>> iter = mapPulse.entrySet().iterator(); iter.hasNext();) {
+				Map.Entry<Integer,Long> entry = iter.next();
 				if (entry.getValue() < lSilentSince) {
-					listSilent.add(entry.getKey());
+					iter.remove();
+					listEnded.add(mapSession.remove(entry.getKey()));
 				}
 			}
 		}
-		for (Integer iSessionID : listSilent) {
-			try {
-				disConnect(iSessionID);
-			}
-			catch (Exception ex) {
-				ex.printStackTrace();
-			}
+		for (ServerSession session : listKill) {
+			session.kill();
 		}
 	}
 }

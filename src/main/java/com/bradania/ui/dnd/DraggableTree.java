@@ -221,18 +221,16 @@ public class DraggableTree
         else
             originalPath = path = getLeadSelectionPath();
 
-        // Empty space targets the root, and a leaf redirects to its parent. If the target is still
-        // a leaf, nothing can be inserted under it.
+        // Empty space targets the root, and a leaf redirects to its parent. The root of an empty
+        // tree is a leaf with no parent: the drop goes under it.
         if (path == null)
             path = getRootPath();
         else
         {
             TreeNode node = (TreeNode) path.getLastPathComponent();
-            if (model.isLeaf(node))
+            if (model.isLeaf(node) && path.getParentPath() != null)
                 path = path.getParentPath();
         }
-        if (model.isLeaf((TreeNode) path.getLastPathComponent()))
-            return DnDConstants.ACTION_NONE;
         // The drop target becomes the selection, because getTargetNode reads the selection when
         // the drop arrives. With no point, the lead selection is used, and the selection is left
         // alone if it did not change.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.bradania.data.connection.ClientConnectionInfo;
 import com.bradania.report.ReportSocket;
 import com.bradania.rmi.ClientConnection;
 import com.bradania.rmi.EPPrefClient;
@@ -14,7 +15,9 @@ import com.bradania.util.EPUserID;
 
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.rmi.NoSuchObjectException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.server.RemoteObject;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -89,6 +92,31 @@ public class ServerMgrTest {
         }
         catch (Exception ex) {
             assertEquals(ServerSessionInterface.SESSION_TERMINATED, ex.getMessage());
+        }
+    }
+
+    @Test
+    public void d_aSilentSessionIsTerminatedThenKilled() throws Exception {
+        ServerMgr silentMgr = new ServerMgr();
+        ClientConnectionInfo info = new ClientConnectionInfo();
+        info.setEnvironment("Test");
+        ServerSessionInterface session = (ServerSessionInterface) RemoteObject.toStub(silentMgr.connect(info));
+        long lLater = System.currentTimeMillis() + 2 * ServerSessionInterface.lHeartRate;
+        silentMgr.killSilentSessions(lLater);
+        try {
+            session.pulse();
+            fail("pulse of a silent session");
+        }
+        catch (Exception ex) {
+            assertEquals(ServerSessionInterface.SESSION_TERMINATED, ex.getMessage());
+        }
+        silentMgr.killSilentSessions(lLater);
+        try {
+            session.pulse();
+            fail("pulse of a killed session");
+        }
+        catch (NoSuchObjectException ex) {
+            // unexported
         }
     }
 
