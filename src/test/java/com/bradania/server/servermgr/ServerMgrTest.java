@@ -27,7 +27,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The client's session: ClientConnection gets it from the ServerMgr that main started; the
- * session ends last.
+ * session ends before the last test, which lets a session of a ServerMgr of its own fall silent.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ServerMgrTest {
