@@ -60,7 +60,6 @@ public abstract class ReportSheet
 			bodyBlocks = flowBody.getBlocks();
 		}
 		iPage++;
-		pageTotal[0] = Math.max(pageTotal[0], iPage);
 		page.setPageNumber(iPage, pageTotal);
 
 		Flow flowHeader = layout(headerElements, dWidth);

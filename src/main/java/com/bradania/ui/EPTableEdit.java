@@ -184,8 +184,8 @@ public class EPTableEdit extends JDialog {
 		// Copies each row, so rows added, removed or edited during the edit do not change this
 		// saved data, and Cancel can put the original rows and values back.
 		vecOrigData = new Vector(tableModel.getRowCount());
-		for (int i=0; i < tableModel.getRowCount(); i++) {
-			vecOrigData.add(((Vector) tableModel.getDataVector().get(i)).clone());
+		for (Object row : tableModel.getDataVector()) {
+			vecOrigData.add(((Vector) row).clone());
 		}
 		vecOrigColNames =
 					new Vector(tableModel.getColumnCount());

@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -57,6 +58,15 @@ public class ReportGui
 		sheet.addFooterText("Page: {P} of {N}");
 		sheet.addTable(table);
 		return sheet;
+	}
+
+	/** Points the file printer at a new temporary file, not made yet: what it prints lands there. */
+	public static File filePrinter() throws IOException
+	{
+		File printed = File.createTempFile("printer", ".prn");
+		printed.delete();
+		System.setProperty("file.printer", printed.getPath());
+		return printed;
 	}
 
 	public static void onEdt(Runnable run) throws Exception

@@ -93,9 +93,7 @@ public class ReportOutputTest
 	@Test
 	public void printWithoutDialogSendsEveryPageToTheDefaultPrinter() throws Exception
 	{
-		File printed = File.createTempFile("printer", ".prn");
-		printed.delete();
-		System.setProperty("file.printer", printed.getPath());
+		File printed = ReportGui.filePrinter();
 		try
 		{
 			CastReport report = new CastReport();

@@ -52,9 +52,7 @@ public class SheetJobsTest
 	@Test
 	public void exceptionReportPrintsPortraitPagesWithHeaderAndTrace() throws Exception
 	{
-		File printed = File.createTempFile("printer", ".prn");
-		printed.delete();
-		System.setProperty("file.printer", printed.getPath());
+		File printed = ReportGui.filePrinter();
 		StringBuilder trace = new StringBuilder("java.lang.IllegalStateException: broken\n");
 		for (int i = 0; i < 120; i++)
 		{
@@ -144,9 +142,7 @@ public class SheetJobsTest
 	@Test
 	public void aPrinterJobIsSentOnceThoughEndIsCalledAgain() throws Exception
 	{
-		File printed = File.createTempFile("printer", ".prn");
-		printed.delete();
-		System.setProperty("file.printer", printed.getPath());
+		File printed = ReportGui.filePrinter();
 		try
 		{
 			PrintJob job = Win32Printer.getPrinter(0).getPrintJob();
