@@ -148,6 +148,7 @@ public class ListsAndTreesTest {
         Gui.onEdt(() -> Gui.button(sm, "< All").doClick());
         assertArrayEquals(new Object[] {"a", "b"}, kids(left));
         assertArrayEquals(new Object[] {}, kids(right));
+        assertEquals(2, (int) Gui.onEdt(left::getRowCount));
     }
 
     @Test

@@ -399,6 +399,7 @@ public class DraggableTree
     {
         ((DefaultTreeModel) getModel()).insertNodeInto(node, parent,
             getDroppedNodeIndex(parent, node));
+        makeVisible(new TreePath(((DefaultTreeModel) getModel()).getPathToRoot(node)));
     }
 
     public MutableTreeNode getTargetNode()
