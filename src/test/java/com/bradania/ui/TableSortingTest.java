@@ -175,6 +175,12 @@ public class TableSortingTest {
         Gui.onEdt(() -> d.dispose());
     }
 
+    /** Opens EPTableEdit over the model, titled "Edit"; the task ends when the dialog closes. */
+    private static FutureTask<Object> editTable(DefaultTableModel m) throws Exception {
+        Gui.onEdt(() -> EPTableEdit.initialize(null, m, "Edit", "Rows:"));
+        return Gui.later(() -> { EPTableEdit.editTable(null); return null; });
+    }
+
     /** Clicks Yes in the confirmation that DELETE Entry asks. */
     private static void confirmDelete() throws Exception {
         Dialog confirm = Gui.dialog("EPTableEdit");
@@ -184,8 +190,7 @@ public class TableSortingTest {
     @Test(timeout = 20000)
     public void epTableEditDeletesTheSortedRowAddsLastAndCancelRestores() throws Exception {
         DefaultTableModel m = people();
-        Gui.onEdt(() -> EPTableEdit.initialize(null, m, "Edit", "Rows:"));
-        FutureTask<Object> shown = Gui.later(() -> { EPTableEdit.editTable(null); return null; });
+        FutureTask<Object> shown = editTable(m);
         Dialog d = Gui.dialog("Edit");
         JTable table = Gui.onEdt(() -> Gui.find(d, JTable.class));
         Gui.onEdt(() -> {
@@ -212,8 +217,7 @@ public class TableSortingTest {
         shown.get(5, TimeUnit.SECONDS);
         assertEquals(3, m.getRowCount());
 
-        Gui.onEdt(() -> EPTableEdit.initialize(null, m, "Edit", "Rows:"));
-        shown = Gui.later(() -> { EPTableEdit.editTable(null); return null; });
+        shown = editTable(m);
         Dialog d2 = Gui.dialog("Edit");
         JTable table2 = Gui.onEdt(() -> Gui.find(d2, JTable.class));
         Gui.onEdt(() -> Gui.clickCell(table2, 0, 0, 0));
@@ -229,8 +233,7 @@ public class TableSortingTest {
     @Test(timeout = 20000)
     public void epTableEditCancelRestoresEditedCells() throws Exception {
         DefaultTableModel m = people();
-        Gui.onEdt(() -> EPTableEdit.initialize(null, m, "Edit", "Rows:"));
-        FutureTask<Object> shown = Gui.later(() -> { EPTableEdit.editTable(null); return null; });
+        FutureTask<Object> shown = editTable(m);
         Dialog d = Gui.dialog("Edit");
         Gui.onEdt(() -> {
             Gui.find(d, JTable.class).setValueAt(99, 0, 1);
