@@ -125,6 +125,8 @@ public class BlockWriter {
          }
       } catch ( Exception e ) {
     	 e.printStackTrace();
+         if ( out != null )
+            try { out.close(); } catch ( IOException ce ) { }
          throw  new IOException(e.getMessage());
       }
    }
@@ -209,6 +211,7 @@ public class BlockWriter {
          for ( int blanks = recCnt + 1; blanks <= blockingFactor; blanks++ )
             block.append(temp.toString());
       }
+      try {
       if(block.length() > 0) {
         if ( enc != null )
             out.write(block.toString().getBytes(enc),0,block.length());
@@ -226,7 +229,9 @@ public class BlockWriter {
          }
          label.writeTrailerLable(out);
       }
-      out.close();
+      } finally {
+         out.close();
+      }
 
    }
 
