@@ -956,6 +956,8 @@ public class DBUtil
         // A separate statement runs the lookup so the caller's statement and any open result set
         // on it stay untouched.
         Statement query = conn.createStatement( );
+        try
+        {
         String sDriverName = conn.getMetaData ().getDriverName();
        
         ResultSet rset = null;
@@ -1022,9 +1024,13 @@ public class DBUtil
             rset.close();
         }
 
-        if (query != null)
-            query.close();
         return iSerial;
+        }
+        finally
+        {
+            if (query != null)
+                query.close();
+        }
     }
     
     /**
