@@ -42,21 +42,21 @@ public class EPData implements Serializable {
 	    field.setAccessible(true);
             if (sFieldType.indexOf("[") > -1) {
                 sbOut.append(handleArrays(field, sFieldType));
-            } else if(sFieldType.indexOf("boolean") > -1){
+            } else if(sFieldType.equals("boolean")){
                 sVal = String.valueOf(field.getBoolean(this));
-            } else if(sFieldType.indexOf("char") > -1){
+            } else if(sFieldType.equals("char")){
                 sVal = String.valueOf(field.getChar(this));
-	    } else if(sFieldType.indexOf("byte") > -1){
+	    } else if(sFieldType.equals("byte")){
 		sVal = String.valueOf(field.getByte(this));
-	    } else if(sFieldType.indexOf("short") > -1) {
+	    } else if(sFieldType.equals("short")) {
 		sVal = String.valueOf(field.getShort(this));
-	    } else if(sFieldType.indexOf("int") > -1){
+	    } else if(sFieldType.equals("int")){
 		sVal = String.valueOf(field.getInt(this));
-	    } else if(sFieldType.indexOf("long") > -1){
+	    } else if(sFieldType.equals("long")){
 		sVal = String.valueOf(field.getLong(this));
-	    } else if(sFieldType.indexOf("double") > -1){
+	    } else if(sFieldType.equals("double")){
 		sVal = String.valueOf(field.getDouble(this));
-	    } else if(sFieldType.indexOf("float") > -1){
+	    } else if(sFieldType.equals("float")){
 		sVal = String.valueOf(field.getFloat(this));
             } else if(sFieldType.indexOf("String") > -1){
                 sVal = (String) field.get(this);
@@ -65,11 +65,24 @@ public class EPData implements Serializable {
             } else
                 sbOut.append("");
             if (sVal != null)
-                sbOut.append("<" + sFieldName + ">" + sVal + "</" + sFieldName + ">");
+                sbOut.append("<" + sFieldName + ">" + escapeXml(sVal) + "</" + sFieldName + ">");
         }catch (Exception e) {
             e.printStackTrace();
         }
 	return sbOut.toString().trim();
+    }
+    
+    
+    private static String escapeXml(final String s) {
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '&') sb.append("&amp;");
+            else if (c == '<') sb.append("&lt;");
+            else if (c == '>') sb.append("&gt;");
+            else sb.append(c);
+        }
+        return sb.toString();
     }
     
     
@@ -115,15 +128,20 @@ public class EPData implements Serializable {
         StringBuffer sbOut = new StringBuffer(256);
         if (field.get(this) instanceof EPData[]) {
             iObjectLevel++;
-            for (int x=0; x< ((EPData[]) (EPData[]) field.get(this)).length; x++) {
-                sbOut.append(((EPData[]) (EPData[]) field.get(this))[x].toXML(""));
+            try {
+                for (int x=0; x< ((EPData[]) (EPData[]) field.get(this)).length; x++) {
+                    if (((EPData[]) (EPData[]) field.get(this))[x] != null)
+                        sbOut.append(((EPData[]) (EPData[]) field.get(this))[x].toXML(""));
+                }
+            } finally {
+                iObjectLevel--;
             }
-            iObjectLevel--;
         } else if (sFieldType.trim().indexOf("String") > -1) {
             System.out.println(field.getName() + " is a String[].");
             if ((String[]) (String[]) field.get(this) != null)
                 for (int x=0; x< ((String[]) (String[]) field.get(this)).length; x++) {
-                    sbOut.append("<" + field.getName() + x + ">" + ((String[]) (String[]) field.get(this))[x].toString() + "</" + field.getName() + x + ">");
+                    if (((String[]) (String[]) field.get(this))[x] != null)
+                        sbOut.append("<" + field.getName() + x + ">" + escapeXml(((String[]) (String[]) field.get(this))[x]) + "</" + field.getName() + x + ">");
                 }
         } else if (sFieldType.trim().indexOf("I") > -1) {
             if ((int[]) (int[]) field.get(this) != null) {
@@ -138,13 +156,24 @@ public class EPData implements Serializable {
     
     private void createXML(final String sData, final String sToAppend) {
         final String sFileSpec = sClassNameAsPath + sToAppend + ".xml";
+        BufferedWriter bwOut = null;
         try {
-            BufferedWriter bwOut = new BufferedWriter(new FileWriter(sFileSpec));
+            File fParent = new File(sFileSpec).getParentFile();
+            if (fParent != null)
+                fParent.mkdirs();
+            bwOut = new BufferedWriter(new FileWriter(sFileSpec));
             bwOut.write(sData);
             bwOut.flush();
-            bwOut.close();
         } catch (Exception exc1) {
             exc1.printStackTrace();
+        } finally {
+            if (bwOut != null) {
+                try {
+                    bwOut.close();
+                } catch (java.io.IOException exc2) {
+                    exc2.printStackTrace();
+                }
+            }
         }
     }
     
