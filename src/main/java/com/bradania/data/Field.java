@@ -191,12 +191,13 @@ public class Field {
             sMask = "X";
 	normalizeMask();
 	if (!sMask.startsWith("C") && !sMask.endsWith("C")) {
-            if (bPacked) sVal = pack(sVal);
+            if (bPacked && sVal != null) sVal = pack(sVal);
             if (sVal == null)
                 sVal = "";
             else if (iType == 2 && bNumericTrim || iType != 2)
                 sVal = sVal.trim();
-	}
+	} else if (sVal == null)
+	    sVal = "";
 	int iValueLen = sVal.length();
         if (iValueLen < iActualLen) {
             if (cAlign == 'R') {
@@ -216,7 +217,8 @@ public class Field {
     }
     
     private String pack(String sVal) {
-	double d = Double.parseDouble(sVal);
+	String sT = sVal.trim();
+	double d = Double.parseDouble(sT.endsWith("-") ? "-" + sT.substring(0, sT.length()-1) : sT);
 	if (d < 0)  {
             StringBuffer sb = new StringBuffer(sVal.trim());
 	    int iL = sb.length();
