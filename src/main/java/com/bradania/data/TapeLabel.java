@@ -55,9 +55,10 @@ public class TapeLabel
   private String[] readLabel(String fl)
   throws IOException
   {
+    FileInputStream in = null;
     try
     {
-      FileInputStream in = new FileInputStream(fl);
+      in = new FileInputStream(fl);
       byte[] byt = new byte[80];
       ArrayList rec = new ArrayList();
       int i=0;
@@ -83,6 +84,11 @@ public class TapeLabel
     catch  (Exception u)
     {
       throw new IOException(u.getMessage());
+    }
+    finally
+    {
+      if (in != null)
+        in.close();
     }
   }
 
