@@ -4,6 +4,7 @@ import com.bradania.io.EPBufferedWriter;
 
 import java.io.CharArrayWriter;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import org.xml.sax.Attributes;
@@ -46,6 +47,12 @@ public class ScrollableParamsAdapter extends DefaultHandler implements Serializa
 	{
 		int[] colWidths = null;
 		return colWidths;
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		contents = new CharArrayWriter();
 	}
 
 	public int getMaxRows() { return iMaxRows; }
