@@ -26,6 +26,7 @@ public class EPQueryExecutor
     public ResultSet executeQuery( String sql ) throws SQLException
     {
         ResultSet rs = null;
+        sqlEx = null;
 
         SwingWorker sw = 
             new SwingWorker()
@@ -68,6 +69,8 @@ public class EPQueryExecutor
         catch( Exception e )
         {
             e.printStackTrace();
+            if( !Thread.currentThread().isInterrupted() )
+                throw ( e instanceof SQLException ) ? (SQLException) e : new SQLException( e );
         }
 
         // A SQL error is rethrown only if the caller was not interrupted; otherwise null is
