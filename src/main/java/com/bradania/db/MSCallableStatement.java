@@ -69,7 +69,7 @@ public class MSCallableStatement implements CallableStatement {
 
     @Override
     public BigDecimal getBigDecimal(int parameterIndex, int scale) throws SQLException {
-        return realCS.getBigDecimal(parameterIndex);
+        return realCS.getBigDecimal(parameterIndex, scale);
     }
     
     
