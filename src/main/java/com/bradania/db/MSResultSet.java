@@ -1,9 +1,13 @@
 package com.bradania.db;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
@@ -130,9 +134,9 @@ public class MSResultSet implements ResultSet {
             return String.valueOf(objIn);
         
         }else if(classNeeded.equals(Integer.class)){
-            // Only Double, Float, String and Short sources convert to Integer. A Long or
-            // BigDecimal source skips these tests and reaches the SQLException at the end.
-            if(classFrom.equals(Double.class) || classFrom.equals(Float.class)){
+            // Double, Float, Long, BigDecimal, String and Short sources convert to Integer.
+            if(classFrom.equals(Double.class) || classFrom.equals(Float.class)
+                    || classFrom.equals(Long.class) || classFrom.equals(BigDecimal.class)){
                 // The pattern "#0" keeps no fraction digits and rounds half-even, so 2.5 gives
                 // "2", 3.5 gives "4" and 2.7 gives "3". A value outside the int range formats
                 // fine, but Integer.valueOf then throws NumberFormatException.
@@ -140,7 +144,7 @@ public class MSResultSet implements ResultSet {
                 return Integer.valueOf(fmt.format(objIn));
             }
             if(classFrom.equals(String.class)){
-                return Integer.valueOf(String.valueOf(objIn));
+                return Integer.valueOf(String.valueOf(objIn).trim());
             }
             if(classFrom.equals(Short.class)){
                 return Integer.valueOf(String.valueOf(objIn).trim());
@@ -152,13 +156,13 @@ public class MSResultSet implements ResultSet {
             return Double.valueOf(String.valueOf(objIn).trim());
 
         }else if(classNeeded.equals(Long.class)){
-            return Long.valueOf(String.valueOf(objIn).trim());
+            return Long.valueOf(wholeText(objIn));
             
         }else if(classNeeded.equals(Short.class)){
-            return Short.valueOf(String.valueOf(objIn).trim());
+            return Short.valueOf(wholeText(objIn));
         
         }else if(classNeeded.equals(Byte.class)){
-            return Byte.valueOf(String.valueOf(objIn).trim());
+            return Byte.valueOf(wholeText(objIn));
         
         }else if(classNeeded.equals(Float.class)){
             return Float.valueOf(String.valueOf(objIn).trim());
@@ -167,8 +171,12 @@ public class MSResultSet implements ResultSet {
             return new BigDecimal(String.valueOf(objIn).trim());
         
         }else if(classNeeded.equals(Boolean.class)){
-            // Boolean.valueOf(String) is true only for "true" in any letter case. A numeric 1 or
-            // the text "Y" therefore becomes false.
+            // A numeric source is true when it is not zero. For other sources,
+            // Boolean.valueOf(String) is true only for "true" in any letter case, so the text "Y"
+            // becomes false.
+            if(objIn instanceof Number){
+                return Boolean.valueOf(((Number)objIn).doubleValue() != 0);
+            }
             return Boolean.valueOf(String.valueOf(objIn).trim());
 
 
@@ -202,11 +210,29 @@ public class MSResultSet implements ResultSet {
             if(classFrom.equals(Timestamp.class)){
                 return new Time(((Timestamp)objIn).getTime());
             }
+        }else if(classNeeded.equals(InputStream.class)){
+            if(classFrom.equals(byte[].class)){
+                return new ByteArrayInputStream((byte[])objIn);
+            }
+            if(classFrom.equals(String.class)){
+                return new ByteArrayInputStream(((String)objIn).getBytes(StandardCharsets.US_ASCII));
+            }
+        }else if(classNeeded.equals(Reader.class)){
+            if(classFrom.equals(String.class)){
+                return new StringReader((String)objIn);
+            }
         }
 
         throw new SQLException("MSResultSet-Unknown translate(from["
                 + classFrom.getName() + ", to["
                 + classNeeded.getName() + "])");
+    }
+
+    /**
+     * Returns the numeric text of objIn rounded half-even to a whole number.
+     */
+    private static String wholeText(Object objIn){
+        return new BigDecimal(String.valueOf(objIn).trim()).setScale(0, RoundingMode.HALF_EVEN).toPlainString();
     }
 
     /**
@@ -257,7 +283,7 @@ public class MSResultSet implements ResultSet {
     }
 
     public int getInt(int columnIndex) throws SQLException {
-        if (arrWasNull[columnIndex]) return 0;
+        if (arrWasNull[iLastRead = columnIndex]) return 0;
         if (arrValues[iLastRead = columnIndex] == null) return 0;
         return ((Integer)translate(arrValues[iLastRead = columnIndex], Integer.class)).intValue();
     }
@@ -281,9 +307,9 @@ public class MSResultSet implements ResultSet {
     }
 
     public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
-        if (arrWasNull[columnIndex]) return null;
+        if (arrWasNull[iLastRead = columnIndex]) return null;
         if (arrValues[iLastRead = columnIndex] == null) return null;
-        return (BigDecimal)translate(arrValues[iLastRead = columnIndex], BigDecimal.class);
+        return ((BigDecimal)translate(arrValues[iLastRead = columnIndex], BigDecimal.class)).setScale(scale, RoundingMode.HALF_EVEN);
     }
 
     /**
@@ -384,9 +410,9 @@ public class MSResultSet implements ResultSet {
     }
 
     public BigDecimal getBigDecimal(String columnName, int scale) throws SQLException {
-        if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrWasNull[iLastRead = findColumn(columnName)]) return null;
         if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
-        return (BigDecimal)translate(arrValues[iLastRead = _realResultSet.findColumn(columnName)], BigDecimal.class);
+        return ((BigDecimal)translate(arrValues[iLastRead = _realResultSet.findColumn(columnName)], BigDecimal.class)).setScale(scale, RoundingMode.HALF_EVEN);
     }
 
     public byte[] getBytes(String columnName) throws SQLException {
@@ -397,6 +423,7 @@ public class MSResultSet implements ResultSet {
 
     public Date getDate(String columnName) throws SQLException {
         if (arrWasNull[findColumn(columnName)]) return null;
+        if (arrValues[iLastRead = _realResultSet.findColumn(columnName)] == null) return null;
         return (Date)translate(arrValues[iLastRead = _realResultSet.findColumn(columnName)], Date.class);
     }
 
@@ -617,6 +644,7 @@ public class MSResultSet implements ResultSet {
     public void updateInt(int columnIndex, int x)throws SQLException {
         _realResultSet.updateInt(columnIndex, x);
         arrValues[columnIndex] = Integer.valueOf(String.valueOf(x));
+        arrWasNull[columnIndex] = false;
     }
 
     public void updateLong(int columnIndex, long x)throws SQLException {
@@ -637,6 +665,7 @@ public class MSResultSet implements ResultSet {
     public void updateBigDecimal(int columnIndex, BigDecimal x)throws SQLException {
         _realResultSet.updateBigDecimal(columnIndex, x);
         arrValues[columnIndex] = x;
+        arrWasNull[columnIndex] = arrValues[columnIndex] == null;
     }
 
     public void updateString(int columnIndex, String x)throws SQLException {
@@ -696,6 +725,7 @@ public class MSResultSet implements ResultSet {
         // Each findColumn call resolves the name again through the wrapped set.
         _realResultSet.updateNull(findColumn(columnName));
         arrValues[findColumn(columnName)] = null;
+        arrWasNull[findColumn(columnName)] = true;
     }
 
     public void updateBoolean(String columnName, boolean x)throws SQLException {
@@ -716,6 +746,7 @@ public class MSResultSet implements ResultSet {
     public void updateInt(String columnName, int x)throws SQLException {
         _realResultSet.updateInt(columnName, x);
         arrValues[findColumn(columnName)] = Integer.valueOf(String.valueOf(x));
+        arrWasNull[findColumn(columnName)] = arrValues[findColumn(columnName)] == null;
     }
 
     public void updateLong(String columnName, long x)throws SQLException {
@@ -736,6 +767,7 @@ public class MSResultSet implements ResultSet {
     public void updateBigDecimal(String columnName, BigDecimal x)throws SQLException {
         _realResultSet.updateBigDecimal(columnName, x);
         arrValues[findColumn(columnName)] = x;
+        arrWasNull[findColumn(columnName)] = arrValues[findColumn(columnName)] == null;
     }
 
     public void updateString(String columnName, String x)throws SQLException {
