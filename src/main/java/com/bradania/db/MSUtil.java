@@ -40,11 +40,14 @@ public class MSUtil {
 	  if (bDebug)
 		System.err.println("MSUtil.fixForUpdate(): FIXING");
   
-	  // The hint is added only when the FROM table is directly followed by WHERE; the trailing
-	  // "for update" is always removed. For example, "select a from t where x=1 for update"
-	  // becomes "select a from t WITH (UPDLOCK) where x=1".
-	  sFix = sSQL.replaceFirst("\\s([fF][rR][oO][mM]\\s*\\S*)\\s*([wW][hH][eE][rR][eE]\\s)", " $1 WITH (UPDLOCK) $2")
-				 .replaceAll("\\s*[fF][oO][rR]\\s*[uU][pP][dD][aA][tT][eE]\\s*$", "");
+	  // The hint goes after the FROM table that is directly followed by WHERE; if there is none, it
+	  // goes after a lone FROM table followed by ORDER, GROUP or the "for update". The trailing
+	  // "for update" is always removed. For example,
+	  // "select a from t where x=1 for update" becomes "select a from t WITH (UPDLOCK) where x=1".
+	  String sHint = sSQL.replaceFirst("\\s([fF][rR][oO][mM]\\s*\\S*)\\s*([wW][hH][eE][rR][eE]\\s)", " $1 WITH (UPDLOCK) $2");
+	  if (sHint.equals(sSQL))
+		sHint = sSQL.replaceFirst("\\s([fF][rR][oO][mM]\\s+[\\w.]+)(?=\\s+([oO][rR][dD][eE][rR]\\s|[gG][rR][oO][uU][pP]\\s|[fF][oO][rR]\\s*[uU][pP][dD][aA][tT][eE]\\s*$))", " $1 WITH (UPDLOCK)");
+	  sFix = sHint.replaceAll("\\s*[fF][oO][rR]\\s*[uU][pP][dD][aA][tT][eE]\\s*$", "");
 	}
   
 	if (bDebug)
