@@ -47,8 +47,7 @@ public class VendorSQL {
       // Translate by vendor error code
 
       int iErr = sqe.getErrorCode();
-      if (iErr == -239
-          || iErr == -269
+      if (iErr == -269
           || iErr == -530
           || iErr == -690
           || iErr == -691
