@@ -229,7 +229,7 @@ public class EPImageIcon {
   public static final String REFRESH_16 = "common/refresh16.png";
   public static final String REFRESH_24 = "common/refresh24.png";
   public static final String PRINT_PREVIEW_INTERACTIVE_16 = "common/interactivereport16.gif";
-  public static final String PRINT_PREVIEW_INTERACTIVE_24 = "common/interactivereport16.gif";
+  public static final String PRINT_PREVIEW_INTERACTIVE_24 = "common/interactivereport24.gif";
   public static final String QUESTION = "/javax/swing/plaf/metal/icons/question.gif";
   public static final String REMOVE_16 = "common/remove16.gif";
   public static final String REMOVE_24 = "common/remove24.gif";
