@@ -207,7 +207,7 @@ public class EPExceptionFileHandler
 			checkMaxLogFiles();
 		}
 
-		writeFile(contents, getLogFilename());
+		writeFile(contents, getLogFilename(), true);
 	}
 
 
@@ -218,21 +218,32 @@ public class EPExceptionFileHandler
 	/*******************************************************************/
 	public static void writeFile(String contents, String sFilename) throws IOException
 	{
-		// FileWriter truncates an existing file, so a second log on the same day replaces the
-		// first.
-		FileWriter fw = new FileWriter(sFilename);
+		writeFile(contents, sFilename, false);
+	}
+
+
+
+	/*******************************************************************/
+	//  METHOD HEADER
+	/** Writes the given contents to the given file, appending if requested.  */
+	/*******************************************************************/
+	private static void writeFile(String contents, String sFilename, boolean bAppend) throws IOException
+	{
+		// Without append, FileWriter truncates an existing file; with append, new entries
+		// follow the earlier ones.
+		FileWriter fw = new FileWriter(sFilename, bAppend);
 
 		try
 		{
 			fw.write(contents);
+			fw.flush();
 		}
 		finally
 		{
-			// Errors from flush or close are swallowed, while an error from write still
+			// Errors from close are swallowed, while an error from write or flush still
 			// propagates.
 			try
 			{
-				fw.flush();
 				fw.close();
 			}
 			catch (IOException ioe) {}
