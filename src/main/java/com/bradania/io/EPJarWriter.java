@@ -86,6 +86,8 @@ public class EPJarWriter extends ZipOutputStream
         String strMethodName = new String(getClass().toString() + ".addItem(): ");
         if (nDebugLevel > 1) {System.err.println(strMethodName + "entry" );}
         FileInputStream inpStream = new FileInputStream(flFileEntry);
+        try
+        {
         ZipEntry zpEntry = new ZipEntry(szEntryName);
         // putNextEntry throws ZipException if an entry with this name was already written.
         putNextEntry(zpEntry);
@@ -97,7 +99,11 @@ public class EPJarWriter extends ZipOutputStream
             write (bByte, 0, iCount);
         }
         closeEntry();
+        }
+        finally
+        {
         inpStream.close();
+        }
         if (nDebugLevel > 1) {System.err.println(strMethodName + "exit" );}
     }
 
@@ -110,6 +116,8 @@ public class EPJarWriter extends ZipOutputStream
         String strMethodName = new String(getClass().toString() + ".addItem(): ");
         if (nDebugLevel > 1) {System.err.println(strMethodName + "entry" );}
         // The entry name is the File's path as given, including any directory separators.
+        try
+        {
         ZipEntry zpEntry = new ZipEntry(flEntry.toString());
         putNextEntry(zpEntry);
         byte[] bByte = new byte[512];
@@ -119,8 +127,12 @@ public class EPJarWriter extends ZipOutputStream
             write (bByte, 0, iCount);
         }
         closeEntry();
-        // Closes the caller's stream once the entry is written.
+        }
+        finally
+        {
+        // Closes the caller's stream once the entry is written, or when writing it fails.
         inStream.close();
+        }
         if (nDebugLevel > 1) {System.err.println(strMethodName + "exit" );}
         return;
     }
@@ -147,6 +159,8 @@ public class EPJarWriter extends ZipOutputStream
         String strMethodName = new String(getClass().toString() + ".addItem(): ");
         if (nDebugLevel > 1) {System.err.println(strMethodName + "entry" );}
         zpInStream = new ZipInputStream(inStream);
+        try
+        {
         bFound = false;
         while ( (zpEntry = zpInStream.getNextEntry()) != null)
         {
@@ -178,8 +192,12 @@ public class EPJarWriter extends ZipOutputStream
                 throw (new IOException("Entry Not Found: " + szEntry));
             }
         }
-        // Closes the caller's stream after all entries have been read.
+        }
+        finally
+        {
+        // Closes the caller's stream after all entries have been read, or when copying fails.
         inStream.close();
+        }
         if (nDebugLevel > 1) {System.err.println(strMethodName + "exit" );}
     }
 
