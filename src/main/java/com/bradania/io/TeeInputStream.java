@@ -158,7 +158,7 @@ public class TeeInputStream extends FilterInputStream {
 	{
 		FileInputStream fis = new FileInputStream("test.out");
 		TeeInputStream tis = new TeeInputStream( fis, System.out );
-		while( tis.read() > 0 ) continue;
+		while( tis.read() != -1 ) continue;
 		tis.close();
 	}
 }
