@@ -250,7 +250,7 @@ public class XMLWriter extends BufferedWriter {
 	public void writeElement(String sTag, char cVal)
 	throws IOException {
 
-		// Unlike the Object form, the char is not passed through XMLText.convertTo.
-		writeElementRaw(sTag, String.valueOf(cVal));
+		// Like the Object form, the char is passed through XMLText.convertTo.
+		writeElementRaw(sTag, XMLText.convertTo(String.valueOf(cVal)));
 	}
 }
