@@ -198,18 +198,20 @@ public final class VPOEcrUploadHandler {
 		private DataOutputStream    httpWriter;
 		
 		private void authenticateUser(VPOHttpParameters params) throws VPOAuthenticationException, VPOUploadException, IOException {
-			// Connect to VPO API
-			this.initConnection(params);
-			
-			// Write auth user request
-			this.writeRequestMetadata(new AuthenticateUserRequestMetadataBuilder().buildMetadata(params));
-			writeLastBoundary();
-			
-			// Get HTTP response to determine if user was authenticated or not
-			getResponse(HttpURLConnection.HTTP_OK);
-			
-			// Close connection
-			this.closeConnection();
+			try {
+				// Connect to VPO API
+				this.initConnection(params);
+				
+				// Write auth user request
+				this.writeRequestMetadata(new AuthenticateUserRequestMetadataBuilder().buildMetadata(params));
+				writeLastBoundary();
+				
+				// Get HTTP response to determine if user was authenticated or not
+				getResponse(HttpURLConnection.HTTP_OK);
+			} finally {
+				// Close connection
+				this.closeConnection();
+			}
 		}
 		
 		private final void closeConnection() {
@@ -308,30 +310,33 @@ public final class VPOEcrUploadHandler {
 		}
 		
 		private void initURL(VPOHttpParameters params) throws MalformedURLException {
-			if (this.url == null) {
-				String userURL = params.getURL();
-				this.url = new URL((userURL != null) ? userURL : DEFAULT_URL);
+			String userURL = params.getURL();
+			String targetURL = (userURL != null) ? userURL : DEFAULT_URL;
+			if ((this.url == null) || !this.url.toString().equals(targetURL)) {
+				this.url = new URL(targetURL);
 			}
 		}
 		
 		private void uploadECR(VPOHttpParameters params) throws IOException, VPOUploadException {
-			// Connect to VPO API
-			this.initConnection(params);
-			
-			// Write upload ECR request metadata
-		    this.writeRequestMetadata(new UploadEcrRequestMetadataBuilder().buildMetadata(params));
-            
-			// Write file
-			this.writeFile(params);
-			
-			// Write last boundary and close file
-			this.writeLastBoundary();
+			try {
+				// Connect to VPO API
+				this.initConnection(params);
+				
+				// Write upload ECR request metadata
+			    this.writeRequestMetadata(new UploadEcrRequestMetadataBuilder().buildMetadata(params));
+	            
+				// Write file
+				this.writeFile(params);
+				
+				// Write last boundary and close file
+				this.writeLastBoundary();
 
-			// Get HTTP response to determine if the ECR was accepted
-            getResponse(HttpURLConnection.HTTP_CREATED);
-
-			// Close connection
-            this.closeConnection();
+				// Get HTTP response to determine if the ECR was accepted
+	            getResponse(HttpURLConnection.HTTP_CREATED);
+			} finally {
+				// Close connection
+	            this.closeConnection();
+			}
 		}
 		
 		private static void validateURL(String url) throws MalformedURLException {
