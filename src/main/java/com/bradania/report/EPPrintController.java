@@ -160,7 +160,7 @@ public class EPPrintController {
             if (iStartPage < 1) {
                 iStartPage = 1;
             }
-            if (iEndPage < 1) {
+            if (iEndPage < 1 || iEndPage > previewPane.getPageCount()) {
                 iEndPage = previewPane.getPageCount();
             }
             // A start below 1 means the first page, and an end below 1 means the last page. For
@@ -175,7 +175,8 @@ public class EPPrintController {
 
             // The dialog is non-modal so that showing it does not block the thread that is sending
             // pages.
-            final JDialog dialog = new JDialog(new Frame(),
+            final Frame owner = new Frame();
+            final JDialog dialog = new JDialog(owner,
                     "Sending " + iTotalPages + " pages", false);
             final EPSubpanel panel = new EPSubpanel();
 
@@ -201,6 +202,7 @@ public class EPPrintController {
             final int iNumCopies = iCopies;
             // Copies are sent collated, one whole range per copy. For example, 2 copies of pages 3
             // to 5 send 3,4,5,3,4,5, which is six getGraphics calls on the same job.
+            try {
             for (int iCopy = 1; iCopy <= iCopies; iCopy++) {
                 final int iCopyPrinting = iCopy;
                 int iPageSending = 1;
@@ -258,6 +260,7 @@ public class EPPrintController {
                     g.dispose();
                 }
             }
+            } finally {
             // Runnables posted with invokeLater run in order, so hiding the dialog is queued after
             // every progress update posted above.
             SwingUtilities.invokeLater(new Runnable() {
@@ -266,8 +269,10 @@ public class EPPrintController {
                 public void run() {
                     dialog.setVisible(false);
                     dialog.dispose();
+                    owner.dispose();
                 }
             });
+            }
         }
 
         private void flushImagePages(
@@ -296,7 +301,7 @@ public class EPPrintController {
             progress.setString("Page 1 of " + iTotalPages);
             progress.setStringPainted(true);
 
-            final JDialog dialog = new JDialog(new Frame(),
+            final JDialog dialog = new JDialog((Frame) null,
                     "Sending " + iTotalPages + " pages", false);
             final EPSubpanel panel = new EPSubpanel();
 
@@ -320,6 +325,7 @@ public class EPPrintController {
                 }
             });
 
+            try {
             final int iNumCopies = iCopies;
             for (int iCopy = 1; iCopy <= iCopies; iCopy++) {
                 final int iCopyPrinting = iCopy;
@@ -348,13 +354,16 @@ public class EPPrintController {
                     BufferedImage imagePage = null;
                     try {
                         // Renderer page numbers are passed through unchanged, counting from 1.
-                        // When rendering fails, the error is only printed and imagePage stays
-                        // null.
+                        // When rendering fails, the error is only printed and the remaining
+                        // pages are not sent.
                         imagePage = renderer.getImage(iPreviewerPage);
                     } catch (IOException e) {
                         e.printStackTrace(System.err);
                     } catch (ParseException e) {
                         e.printStackTrace(System.err);
+                    }
+                    if (imagePage == null) {
+                        return;
                     }
 
                     Graphics g = _printjob.getGraphics();
@@ -369,6 +378,7 @@ public class EPPrintController {
                     renderer.releaseImage();
                 }
             }
+            } finally {
             SwingUtilities.invokeLater(new Runnable() {
 
                 @Override
@@ -377,8 +387,10 @@ public class EPPrintController {
                     dialog.dispose();
                 }
             });
-            // The PDF reader stays open across all copies and is closed only after the last page.
+            // The PDF reader stays open across all copies and is closed after the last page or a
+            // failure.
             renderer.close();
+            }
         }
 
         /**
@@ -488,6 +500,12 @@ public class EPPrintController {
      * unknown printer name, ends the call silently.
      */
     public static void print(File fileToPrint) throws PrinterException {
+        try {
+            FileUtil.loadDLL("Win32Printer.dll");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
         PrintOptions printOptions = new EPPrintDialog().getPrinter(null);
 
         if (printOptions == null
@@ -503,19 +521,27 @@ public class EPPrintController {
 
         PrintGraphics printer = printer32;
 
+        PrintJob job = null;
         try {
-            PrintJob job = printer.getPrintJob();
+            job = printer.getPrintJob();
             SheetPager pager = new SheetPager(printer);
             pager.flushImagePages(
                     fileToPrint,
                     printOptions.iCopies,
                     printOptions.iFrom,
                     printOptions.iTo);
-            // The job is ended only after every copy has been sent. Any failure is printed and not
-            // passed to the caller.
-            job.end();
+            // The job is ended after every copy has been sent or after a failure. Any failure is
+            // printed and not passed to the caller.
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (job != null) {
+                try {
+                    job.end();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -645,17 +671,25 @@ public class EPPrintController {
             throw new PrinterException("Unknown print type for this method");
         }
 
+        PrintJob job = null;
         try {
-            PrintJob job = printer.getPrintJob();
+            job = printer.getPrintJob();
             SheetPager pager = new SheetPager(printer);
             pager.flushPreviewPages(
                     previewPane,
                     printOptions.iCopies,
                     printOptions.iFrom,
                     printOptions.iTo);
-            job.end();
         } catch (Exception e) {
             e.printStackTrace(System.err);
+        } finally {
+            if (job != null) {
+                try {
+                    job.end();
+                } catch (Exception e) {
+                    e.printStackTrace(System.err);
+                }
+            }
         }
     }
 
@@ -708,7 +742,7 @@ public class EPPrintController {
         EPPreviewer2D previewer = null;
 
         final JProgressBar progressReport = new JProgressBar(0, 100);
-        final JDialog reportDialog = new JDialog(new Frame(),
+        final JDialog reportDialog = new JDialog((Frame) null,
                 "Creating " + sReportName + "...",
                 false);
         // Cancel is offered only with a server interface and an ID of 0 or more. The five-argument
@@ -1008,7 +1042,7 @@ public class EPPrintController {
             ReportSheet report,
             int iOrientation) {
         final JProgressBar progress = new JProgressBar(0, 100);
-        final JDialog dialog = new JDialog(new Frame(),
+        final JDialog dialog = new JDialog((Frame) null,
                 "Preparing to display your " + sReportName,
                 false);
         final EPSubpanel panel = new EPSubpanel();
@@ -1162,7 +1196,7 @@ public class EPPrintController {
         private PreviewPane previewPane;
 
         public EPPrintDialog() {
-            super(new Frame(), "Print", true);
+            super((Frame) null, "Print", true);
             setResizable(false);
         }
 
@@ -1218,7 +1252,7 @@ public class EPPrintController {
             // The dialog is modal, so this call blocks until OK, Cancel or close hides it.
             super.setVisible(true);
 
-            if (previewPane != null) {
+            if (previewPane != null && printOptions.sPrinterName != null) {
                 if (pnlPrintType.radioPreview.isSelected()) {
                     printPreview("Preview", previewPane.getReport(),
                             previewPane.getOrientation());
@@ -1584,6 +1618,7 @@ public class EPPrintController {
             WritableWorkbook workbook = Workbook.createWorkbook
                     (new File(sFileName));
 
+            try {
             // Each report becomes its own worksheet at index k.
             for (int k = 0; k < iReportCount; k++) {
                 ReportSheet report = multiReport.getReport(k);
@@ -1719,7 +1754,9 @@ public class EPPrintController {
                 }
             }
             workbook.write();
+            } finally {
             workbook.close();
+            }
         } catch (Exception ex) {
             // Any failure during export, including file creation, is shown under the report name
             // and ends the export.
