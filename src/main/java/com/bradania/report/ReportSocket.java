@@ -39,7 +39,15 @@ public class ReportSocket implements Serializable
 		// Create a ServerSocket to listen for connections with.
 		socketSvr = new ServerSocket(0); // use whatever port is open.  
 		
-		sServerAddr = InetAddress.getLocalHost().getHostAddress();
+		try
+		{
+			sServerAddr = InetAddress.getLocalHost().getHostAddress();
+		}
+		catch(IOException e)
+		{
+			socketSvr.close();
+			throw e;
+		}
 		iPort = socketSvr.getLocalPort();
 	}
 
@@ -51,8 +59,15 @@ public class ReportSocket implements Serializable
 	public OutputStream getOutputStream(int iTimeoutMS) throws IOException
 	{
 		// Listen for a connection; create a Socket to communicate with.
-		socketSvr.setSoTimeout(iTimeoutMS);
-		socket = socketSvr.accept();
+		try
+		{
+			socketSvr.setSoTimeout(iTimeoutMS);
+			socket = socketSvr.accept();
+		}
+		finally
+		{
+			socketSvr.close();
+		}
 
 		OutputStream outputStream;
 		if(COMPRESS == true)
@@ -60,7 +75,20 @@ public class ReportSocket implements Serializable
 			Deflater deflater = new Deflater();
 			deflater.setLevel(COMPRESS_LEVEL);
 			// Compress the output stream
-			outputStream = new DeflaterOutputStream(socket.getOutputStream(), deflater, 8 * 1024);
+			outputStream = new DeflaterOutputStream(socket.getOutputStream(), deflater, 8 * 1024)
+			{
+				public void close() throws IOException
+				{
+					try
+					{
+						super.close();
+					}
+					finally
+					{
+						def.end();
+					}
+				}
+			};
 		}
 		else
 		{
