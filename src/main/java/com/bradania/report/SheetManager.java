@@ -79,8 +79,6 @@ public class SheetManager
 			//print a page of items at a time to the StylePage (buffer) - returns true if more
 			bMorePages = sheet.printNext(_stylePage);
 
-			g = _printjob.getGraphics();
-
 			//only send the page when it holds more than the header and footer elements,
 			//unless all pages are to be flushed.
 			int iPaintCount = _stylePage.getPaintableCount();
@@ -90,6 +88,7 @@ public class SheetManager
 				_pageCountLens.bumpCurrentPage();
 
 				//only print the page to the StylePage when it has all of its printable items
+				g = _printjob.getGraphics();
 				_stylePage.print(g);
 
 				if (bDebug)
@@ -124,7 +123,8 @@ public class SheetManager
 		final int iTotalPages = listPages.size();
 		final JProgressBar progress = new JProgressBar(0, iTotalPages);
 		// Non-modal, so showing it does not hold up the printing loop.
-		final JDialog dialog = new JDialog(new Frame(), "Flushing pages", false);
+		final Frame owner = new Frame();
+		final JDialog dialog = new JDialog(owner, "Flushing pages", false);
 		EPSubpanel panel = new EPSubpanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.add(progress);
@@ -133,6 +133,7 @@ public class SheetManager
 		dialog.setResizable(false);
 
 		progress.setIndeterminate(false);
+		progress.setStringPainted(true);
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
@@ -143,33 +144,39 @@ public class SheetManager
 				dialog.toFront();
 			}
 		});
-		int iPage = 1;
-		for (Iterator iter = listPages.iterator(); iter.hasNext();)
+		try
 		{
-			// Copied to a final local so each queued update shows its own 1-based page number.
-			final int iPagePrinting = iPage++;
+			int iPage = 1;
+			for (Iterator iter = listPages.iterator(); iter.hasNext();)
+			{
+				// Copied to a final local so each queued update shows its own 1-based page number.
+				final int iPagePrinting = iPage++;
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						progress.setValue(iPagePrinting);
+						progress.setString("Page " + iPagePrinting + " of " + iTotalPages);
+					}
+				});
+				StylePage page = (StylePage) iter.next();
+				g = _printjob.getGraphics();
+				page.print(g);
+				g.dispose();
+			}
+		}
+		finally
+		{
+			// Queued after the progress updates, so the dialog closes only once they have run.
 			SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()
 				{
-					progress.setValue(iPagePrinting);
-					progress.setString("Page " + iPagePrinting + " of " + iTotalPages);
+					dialog.setVisible(false);
+					dialog.dispose();
+					owner.dispose();
 				}
 			});
-			StylePage page = (StylePage) iter.next();
-			g = _printjob.getGraphics();
-			page.print(g);
-			g.dispose();
 		}
-
-		// Queued after the progress updates, so the dialog closes only once they have run.
-		SwingUtilities.invokeLater(new Runnable()
-		{
-			public void run()
-			{
-				dialog.setVisible(false);
-				dialog.dispose();
-			}
-		});
 	}
 }
