@@ -109,12 +109,19 @@ public class ClientConnection implements ClientConnectionInterface,
         ClientConnection.clientConnection = this;
         this.clientInfo = clientConnectionInfo;
 
-        // now connect and get the ServerSession
-        connect();
+        // now connect and get the ServerSession; a failed connection is not kept for getInstance()
+        try {
+            connect();
+        } catch (Exception e) {
+            stopPulse();
+            ClientConnection.clientConnection = null;
+            throw e;
+        }
     }
 
     public void disconnect() throws Exception {
         // This makes the same call as releaseConnection().
+        stopPulse();
         serverSession.releaseConnection();
     }
 
@@ -202,7 +209,14 @@ public class ClientConnection implements ClientConnectionInterface,
     }
 
     public void releaseConnection() throws Exception {
+        stopPulse();
         serverSession.releaseConnection();
+    }
+
+    private void stopPulse() {
+        if (pulseGenerator != null) {
+            pulseGenerator.bShutdown = true;
+        }
     }
 
 
@@ -291,6 +305,7 @@ public class ClientConnection implements ClientConnectionInterface,
         // Asks the scheduler to favour this thread so the 20-second pulse is less likely to be
         // delayed by busy client threads.
         pulseGenerator.setPriority(Thread.MAX_PRIORITY);
+        pulseGenerator.setDaemon(true);
         pulseGenerator.start();
 
         // setup the preferences client.
@@ -332,7 +347,7 @@ public class ClientConnection implements ClientConnectionInterface,
     private class PulseGenerator
         extends Thread {
 
-        private boolean bShutdown = false;
+        private volatile boolean bShutdown = false;
         int iTry = 0;
 
         public void run() {
@@ -341,6 +356,9 @@ public class ClientConnection implements ClientConnectionInterface,
                 try {
                     // send a pulse every 20 seconds
                     sleep(20 * 1000);
+                    if (bShutdown) {
+                        break;
+                    }
                     // check with the server to see if we're still alive.
                     serverSession.pulse();
                     // A successful pulse clears the failure count, so only consecutive failures
