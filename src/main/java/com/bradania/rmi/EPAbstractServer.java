@@ -42,7 +42,7 @@ public abstract class EPAbstractServer extends UnicastRemoteObject implements EP
         }
 
 		sMyClientHost = getClient();
-		lNumClients++;
+		synchronized(EPAbstractServer.class) { lNumClients++; }
     } 
 
     public EPAbstractServer(EPAbstractServer factory)
@@ -104,7 +104,7 @@ public abstract class EPAbstractServer extends UnicastRemoteObject implements EP
         if(_asFactory != null) {
             _asFactory.removeInstance(this);
         }
-		lNumClients--;
+		synchronized(EPAbstractServer.class) { lNumClients--; }
 		Timestamp tstamp  = new Timestamp(System.currentTimeMillis());
 		System.err.println(tstamp+" "+sServerName+" -- CLIENT ("+sMyClientHost+") has released this server");
 		sServerName = null;
@@ -117,7 +117,7 @@ public abstract class EPAbstractServer extends UnicastRemoteObject implements EP
 		{
 			try
 			{
-				synchronized(this) { wait(); }
+				synchronized(this) { if(!bShutdown_) wait(); }
 			}
 			catch(InterruptedException ex)
 			{
@@ -132,6 +132,9 @@ public abstract class EPAbstractServer extends UnicastRemoteObject implements EP
         System.err.println(sServerName+": haltSvr");
 		bShutdown_ = true;
 		synchronized(this) { notify(); }
+		if(_asFactory != null) {
+			synchronized(_asFactory) { _asFactory.notify(); }
+		}
     }
 
     public long get__StartTime()
