@@ -66,7 +66,6 @@ public class EPClient
 		_agent = ServerManagerAgent.getAgent(registryHost, epEnv.getDefaultEnv());
 		findFactoryStubs(preload);
     	epDebug.exit(this,"initEPClient()");
-        epDebug = new EPDebug();
 	}
 
     /*
@@ -384,7 +383,7 @@ public class EPClient
 			} catch(InterruptedException ex) { ex.printStackTrace(); }
 	}
 
-	private Remote getFactoryStub(String factoryName)
+	private synchronized Remote getFactoryStub(String factoryName)
 	throws RemoteException, NamingException
 	{
 		Remote stub = (Remote)_hRMIStubs.get(factoryName);
