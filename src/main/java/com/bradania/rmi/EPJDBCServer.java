@@ -163,8 +163,10 @@ public abstract class EPJDBCServer
 
     public synchronized byte[] getEncodedPublicKey() throws RemoteException {
         try {
-            if (keyPair == null) {
-                initKeyPair();
+            synchronized (EPJDBCServer.class) {
+                if (keyPair == null) {
+                    initKeyPair();
+                }
             }
         }
         catch (NoSuchAlgorithmException nsae) {
@@ -255,10 +257,10 @@ public abstract class EPJDBCServer
 
     protected void awaitShutdown() {
         for (;;) {
-            if (bShutdown)
-                break;
             try {
                 synchronized (this) {
+                    if (bShutdown)
+                        break;
                     this.wait();
                 }
             }
@@ -281,15 +283,23 @@ public abstract class EPJDBCServer
     }
 
     public void haltSvr() throws RemoteException {
-        bShutdown = true;
         synchronized (this) {
+            bShutdown = true;
             this.notify();
         }
     }
 
     public void releaseServer() throws RemoteException {
         releaseUpdateEverything();
+        if (mapPagedObjects != null) {
+            for (Object pagedObject : mapPagedObjects.values()) {
+                ((PagedObject) pagedObject).release();
+            }
+        }
         mapPagedObjects = null;
+        close(resScroll);
+        close(stScroll);
+        close(connScroll);
         connScroll = null;
         stScroll = null;
         resScroll = null;
@@ -487,6 +497,8 @@ public abstract class EPJDBCServer
             }
             catch (Exception e) {
                 e.printStackTrace();
+                sqlExc = new SQLException(e.toString());
+                sqlExc.initCause(e);
                 latchModelInit.release();
             }
             finally {
@@ -529,6 +541,8 @@ public abstract class EPJDBCServer
         catch (InterruptedException ie) {
             dout("EPQS: pagedTableQuery - InterruptedException");
             ie.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new RemoteException("Interrupted waiting for table model", ie);
         }
         catch (SQLException sqe) {
             dout("EPQS: pagedTableQuery - SQLException");
@@ -555,6 +569,8 @@ public abstract class EPJDBCServer
         catch (InterruptedException ie) {
             dout("EPQS: pagedTableQuery - InterruptedException");
             ie.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new RemoteException("Interrupted waiting for table model", ie);
         }
         catch (SQLException sqe) {
             dout("EPQS: pagedTableQuery - SQLException");
@@ -634,6 +650,7 @@ public abstract class EPJDBCServer
         }
         catch (SQLException e) {
             dumpSQLException(e);
+            closeQuery();
             throw e;
         }
         if (bDebug) {
@@ -758,7 +775,7 @@ public abstract class EPJDBCServer
             conn.commitWork();
         }
         catch (SQLException ex) {
-            if (conn.inWork()) {
+            if (conn != null && conn.inWork()) {
                 conn.rollbackWork();
             }
             throw ex;
@@ -834,7 +851,7 @@ public abstract class EPJDBCServer
                 conn.commitWork();
             }
             catch (SQLException ex) {
-                if (conn.inWork()) {
+                if (conn != null && conn.inWork()) {
                     conn.rollbackWork();
                 }
                 throw ex;
