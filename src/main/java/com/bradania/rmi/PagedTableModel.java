@@ -423,7 +423,11 @@ public class PagedTableModel
 		{
 			vPage = (Vector)getPage(iPage);
 		}
-		catch (RemoteException re) {}
+		catch (RemoteException re)
+		{
+			re.printStackTrace();
+			return null;
+		}
 
 		int iStartRow = iPage * iPageSize;
 		int iEndRow = iStartRow + iPageSize - 1;
