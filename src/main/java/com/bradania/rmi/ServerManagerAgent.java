@@ -67,23 +67,47 @@ public abstract class ServerManagerAgent
 
 		// managerHost may be null!
 		Context ctxRegistry = new InitialContext();
-		ctxRegistry.addToEnvironment(Context.INITIAL_CONTEXT_FACTORY,
-										"com.sun.jndi.rmi.registry.RegistryContextFactory");
-		// The provider is always the registry host; managerHost only selects the name looked up.
-		ctxRegistry.addToEnvironment(Context.PROVIDER_URL, "rmi://" + getRegistryHost());
+		try
+		{
+			ctxRegistry.addToEnvironment(Context.INITIAL_CONTEXT_FACTORY,
+											"com.sun.jndi.rmi.registry.RegistryContextFactory");
+			// The provider is always the registry host; managerHost only selects the name looked up.
+			ctxRegistry.addToEnvironment(Context.PROVIDER_URL, "rmi://" + getRegistryHost());
 
-		Object stub = ctxRegistry.lookup(getServerManagerAddress(managerHost));
-		// The stub's type picks the agent class. Any other type throws
-		// UnsupportedOperationException.
-		if (stub instanceof EPServerMgrInterface)
-			return new EPSMAgent(ctxRegistry, managerHost, envName,
-				(EPServerMgrInterface)stub);
-		else if (stub instanceof SystemServerManagerInterface)
-			return new SSMAgent(ctxRegistry, managerHost, envName,
-				(SystemServerManagerInterface)stub);
-		else
-			throw new UnsupportedOperationException("Unknown server manager class: "
-				+ stub.getClass().getName());
+			Object stub = ctxRegistry.lookup(getServerManagerAddress(managerHost));
+			// The stub's type picks the agent class. Any other type throws
+			// UnsupportedOperationException.
+			if (stub instanceof EPServerMgrInterface)
+				return new EPSMAgent(ctxRegistry, managerHost, envName,
+					(EPServerMgrInterface)stub);
+			else if (stub instanceof SystemServerManagerInterface)
+				return new SSMAgent(ctxRegistry, managerHost, envName,
+					(SystemServerManagerInterface)stub);
+			else
+				throw new UnsupportedOperationException("Unknown server manager class: "
+					+ stub.getClass().getName());
+		}
+		catch (NamingException e)
+		{
+			closeQuietly(ctxRegistry);
+			throw e;
+		}
+		catch (RuntimeException e)
+		{
+			closeQuietly(ctxRegistry);
+			throw e;
+		}
+	}
+
+	private static void closeQuietly(Context ctx)
+	{
+		try
+		{
+			ctx.close();
+		}
+		catch (NamingException ignored)
+		{
+		}
 	}
 
 	public static String getServerManagerAddress(String hostname)
