@@ -130,7 +130,10 @@ public class ServerSession extends UnicastRemoteObject implements ServerSessionI
 	 * @throws Exception    when an error occurred
 	 */
 	public Remote getServer(String sServer) throws Exception{
-		int iServerID = ++iServerCount;
+		int iServerID;
+		synchronized (this) {
+			iServerID = ++iServerCount;
+		}
 
 		String sSuffix;
 		if (sServer.startsWith("EP")) {
@@ -408,7 +411,7 @@ public class ServerSession extends UnicastRemoteObject implements ServerSessionI
 	 * @param remote     a  Server to be added to the map.
 	 * @param iServerID  Server identifier, used as the key in the map
 	 */
-	private void addServer(String sServer, Remote remote, int iServerID){
+	private synchronized void addServer(String sServer, Remote remote, int iServerID){
 		dout("Add Server " + "(" + sServer + "): " + iServerID);
 
 		if (mapServer == null) {
@@ -563,6 +566,22 @@ public class ServerSession extends UnicastRemoteObject implements ServerSessionI
 				}
 				catch (Throwable thex) {
 					thex.printStackTrace(System.err);
+				}
+				finally {
+					try {
+						inputStream.close();
+					}
+					catch (Exception ex) {
+						ex.printStackTrace(System.err);
+					}
+					if (osOut != null) {
+						try {
+							osOut.close();
+						}
+						catch (Exception ex) {
+							ex.printStackTrace(System.err);
+						}
+					}
 				}
 			}
 		}
