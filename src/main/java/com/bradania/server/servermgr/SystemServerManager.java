@@ -81,7 +81,11 @@ public class SystemServerManager extends EPAbstractServer implements SystemServe
 		for (ServerFactoryID id : job) {
 			for (ServerFactoryID factory : getFactoryIDs(id)) {
 				try {
-					((JSVRDInterface) Naming.lookup(mapHost.get(factory.getHostName())))
+					String sAddress;
+					synchronized (this) {
+						sAddress = mapHost.get(factory.getHostName());
+					}
+					((JSVRDInterface) Naming.lookup(sAddress))
 						.restartServer(factory.getEnvironmentName(), factory.getFactoryName());
 				}
 				catch (Exception ex) {
