@@ -20,6 +20,9 @@ public final class AWTUtil {
 		Component cmpToTest = cmpChild;
 		while (bNext) {
 			cmpToTest = cmpToTest.getParent();
+			if (cmpToTest == null) {
+				break;
+			}
 			szFrame = cmpToTest.getClass().getSuperclass().getName().toString();
 			if (szFrame.equalsIgnoreCase("java.awt.Frame")) {
 				fraBase = (Frame) cmpToTest;
