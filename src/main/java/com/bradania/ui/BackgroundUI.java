@@ -19,7 +19,7 @@ public class BackgroundUI {
 	 * the ants started.
 	 */
 	protected static class AntRunner implements Runnable, FocusListener {
-		protected boolean bRunnable = false;
+		protected volatile boolean bRunnable = false;
 		private int iTicker = 0;
 		private JComponent compAnts = null;
 		private Rectangle rectBounds = new Rectangle();
@@ -35,8 +35,12 @@ public class BackgroundUI {
 			}
 			synchronized (this) {
 				compAnts = newAntComp;
+				compAnts.removeFocusListener(this);
 				compAnts.addFocusListener(this);
 				rectBounds = compAnts.getBounds(rectBounds);
+				if (g != null) {
+					g.dispose();
+				}
 				g = compAnts.getGraphics();
 				colorBG = compAnts.getBackground();
 				colorAnts = EPUI.getHighlight();
@@ -66,8 +70,13 @@ public class BackgroundUI {
 		}
 
 		public void run() {
-			iTicker++;
-			drawAnts();
+			synchronized (this) {
+				if (!bRunnable) {
+					return;
+				}
+				iTicker++;
+				drawAnts();
+			}
 		}
 
 		private void drawAnts() {
