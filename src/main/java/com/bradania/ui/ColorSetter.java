@@ -310,7 +310,7 @@ public class ColorSetter
      */
     private int getColorSet()
     {
-        if (! _bEditable)
+        if (! _bEditable && ! _component.isEnabled())
             return PARENT_COLORS;
         if (_component.isEnabled()) {
             if (_bHasError && (_iOptions & SHOW_ERROR_WHEN_UNEDITABLE) != 0)
