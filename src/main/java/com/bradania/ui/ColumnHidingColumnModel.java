@@ -69,6 +69,9 @@ public class ColumnHidingColumnModel
         // indexes still to be read unchanged.
         for(int ii = iColumns; ii > 0; ii--) {
             acols[ii - 1] = getColumn(ii - 1);
+            // Hidden columns come last, so they are the first to go; each is uncounted as it leaves.
+            if (_iRemoved > 0)
+                _iRemoved--;
             super.removeColumn(acols[ii - 1]);
         }
         Arrays.sort(acols,0,iColumns,new Comparator()
