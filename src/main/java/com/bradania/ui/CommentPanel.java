@@ -72,11 +72,15 @@ public class CommentPanel
     public void addCommentEntry(CommentEntry comment)
     {
         commPanel.add(comment);
+        commPanel.revalidate();
+        commPanel.repaint();
     }
 
     public void removeCommentEntry(CommentEntry comment)
     {
         commPanel.remove(comment);
+        commPanel.revalidate();
+        commPanel.repaint();
     }
 
 
