@@ -154,7 +154,7 @@ public class Countdown
      */
     private void notifyListeners()
     {
-        Iterator    iter = arrListeners.iterator();
+        Iterator    iter = new ArrayList(arrListeners).iterator();
         ActionListener  listener = null;
         while (iter.hasNext())
         {
