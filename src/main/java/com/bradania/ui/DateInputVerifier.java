@@ -80,9 +80,9 @@ public class DateInputVerifier extends InputVerifier
             sDate = Str.setRightPad(sDate,' ',10);
 
             //The month part (i.e. The leftmost 2 characters) of the date are checked.
-            //The month must not be blank.
+            //The month must be digits and must not be blank.
 
-            if (sDate.substring(0,2).trim().length() <= 0)
+            if (!sDate.substring(0,2).trim().matches("\\p{Nd}+"))
             {
                 bCheckFormat = false;
                 if (bShowError)
@@ -91,12 +91,12 @@ public class DateInputVerifier extends InputVerifier
                 return bCheckFormat;
             }
 
-            // Integer.parseInt throws NumberFormatException on non-digit text. verify does not
-            // catch it.
+            // Only digit text reaches Integer.parseInt, which would throw NumberFormatException
+            // on anything else.
             int iMonth = Integer.parseInt(sDate.substring(0,2).trim());
             //The day part (i.e. The middle 2 characters) of the date are checked.
-            //The day must not be blank.
-            if (sDate.substring(3,5).trim().length() <= 0)
+            //The day must be digits and must not be blank.
+            if (!sDate.substring(3,5).trim().matches("\\p{Nd}+"))
             {
                 bCheckFormat = false;
                 if (bShowError)
@@ -110,13 +110,13 @@ public class DateInputVerifier extends InputVerifier
             //The year must have 4 digits, or 2 digits to which 2000 is added
             //(the field is then updated with the 4-digit year).
             int iYear = 0;
-            // The year text is taken with its padding trimmed, so only its length decides which
-            // branch applies.
-            if (sDate.substring(6,10).trim().length() == 4)
+            // The year text is taken with its padding trimmed, so only its count of digits decides
+            // which branch applies.
+            if (sDate.substring(6,10).trim().matches("\\p{Nd}{4}"))
             {
                 iYear = Integer.parseInt(sDate.substring(6,10).trim());
             }
-            else if (sDate.substring(6,10).trim().length() == 2)
+            else if (sDate.substring(6,10).trim().matches("\\p{Nd}{2}"))
             {
                 // A two-digit year always falls in 2000-2099. For example, "07" gives 2007 and
                 // "99" gives 2099, and the field is rewritten as MM/dd/2007.
