@@ -98,7 +98,7 @@ public class DecimalInputVerifier extends InputVerifier
                   sbAmt.insert(0, Str.fillChar(iDecimalPlaces, '0'));
                }
                // Insert a decimal point in the proper position
-               sbAmt.insert(sbAmt.length()-iDecimalPlaces, '.');
+               sbAmt.insert(sbAmt.length()-Math.max(iDecimalPlaces, 0), '.');
             }
          }
    
@@ -112,7 +112,7 @@ public class DecimalInputVerifier extends InputVerifier
             if( idxFirst != idxLast ) {
                String sNew = sbAmt.substring(0,idxFirst+1);
                if( sNew.equals(".") ) {
-                  sNew = "0";
+                  sNew = "0.";
                }
                int iNext;
                for( int i=1; i<=iDecimalPlaces; i++ ) {
