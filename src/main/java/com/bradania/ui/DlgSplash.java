@@ -27,9 +27,9 @@ public class DlgSplash extends JDialog {
    /** Constructor. */
    public DlgSplash(String szText) {
 
-      // An unseen Frame is the owner. The dialog is non-modal, so the constructor returns while it
-      // is still showing.
-      super(new Frame(), "Loading", false);
+      // Swing's shared unseen Frame is the owner, so no Frame is left behind per splash. The dialog
+      // is non-modal, so the constructor returns while it is still showing.
+      super((Frame) null, "Loading", false);
       this.szText = szText;
       lblLoad.setFont(fnt);
       getContentPane().add(lblLoad);
