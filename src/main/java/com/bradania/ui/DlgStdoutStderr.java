@@ -121,9 +121,9 @@ public class DlgStdoutStderr {
          dlgThis.addWindowListener(new WinL_this());
          btnDone.addActionListener(new ActL_btnDone());
          btnClear.addActionListener(new ActL_btnClear());
-         // A mouse listener rather than an action listener. beginCapture and endCapture then set
-         // the box to match bDoCapture.
-         chkCapture.addMouseListener(new MouL_chkCapture());
+         // An action listener, so keyboard and mouse toggles both reach it. beginCapture and
+         // endCapture then set the box to match bDoCapture.
+         chkCapture.addActionListener(new MouL_chkCapture());
          dlgThis.setSize(300, 200);
          dlgThis.setResizable(true);
       }
@@ -146,8 +146,8 @@ public class DlgStdoutStderr {
       }
    }
 
-   private static class MouL_chkCapture extends MouseAdapter {
-      public void mouseClicked(MouseEvent e) {
+   private static class MouL_chkCapture implements ActionListener {
+      public void actionPerformed(ActionEvent e) {
          if(bDoCapture) endCapture();
          else           beginCapture();
       }
