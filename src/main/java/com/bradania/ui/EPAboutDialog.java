@@ -40,6 +40,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -49,6 +50,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.JWindow;
+import javax.swing.KeyStroke;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
@@ -159,7 +161,7 @@ public class EPAboutDialog extends javax.swing.JDialog {
 		if (sAppVersion != null) {
 			this.sAppVersion = sAppVersion;
 		}
-		this.setTitle("About " + sAppTitle);
+		this.setTitle("About " + this.sAppTitle);
 		this.setSize(DIALOG_WIDTH, iDialogHeight);
 		this.setResizable(true);
 
@@ -198,16 +200,13 @@ public class EPAboutDialog extends javax.swing.JDialog {
 		});
 
 		// Enter and Escape go through the OK button, so closing has a single path.
-		this.addKeyListener(new KeyAdapter() {
-			@Override
-			public void keyPressed(final KeyEvent event) {
-				final int iKeyCode = event.getKeyCode();
-				if ((iKeyCode == KeyEvent.VK_ENTER) ||
-						(iKeyCode == KeyEvent.VK_ESCAPE)) {
-					btnOK.doClick();
-				}
+		final ActionListener closeAction = new ActionListener() {
+			public void actionPerformed(final ActionEvent event) {
+				btnOK.doClick();
 			}
-		});
+		};
+		this.getRootPane().registerKeyboardAction(closeAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+		this.getRootPane().registerKeyboardAction(closeAction, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 
@@ -426,8 +425,10 @@ public class EPAboutDialog extends javax.swing.JDialog {
 			// never gets -1. For example, key "java.version" under "System Properties." lands as
 			// "version=..." in the branch "System Properties" > "java".
 			final String sPackage = sRootName + sKey;
-			// A key already seen is skipped.
+			// A key whose path already exists as a branch puts its value on that branch node.
 			if (mapPack.containsKey(sPackage)) {
+				final DefaultMutableTreeNode nodeExisting = (DefaultMutableTreeNode) mapPack.get(sPackage);
+				nodeExisting.setUserObject(nodeExisting.getUserObject() + "=" + sVal);
 				continue;
 			}
 
@@ -530,16 +531,18 @@ public class EPAboutDialog extends javax.swing.JDialog {
 
 	private void addJar(final DefaultMutableTreeNode parent, final String sFilename) {
 		final char cPathSep = File.separatorChar;
-		// No separator gives 0, the whole name. The index is taken from sFilename but applied to
-		// the FileUtil.fixSeparator result, so both must have the same length. For example,
+		// No separator gives 0, the whole name. The index is taken from the FileUtil.fixSeparator
+		// result and applied to it. For example,
 		// "C:\lib\a.jar" with '\' gives 7 and "a.jar".
-		final int iPosSep = sFilename.lastIndexOf(cPathSep) + 1; // find the last slash where we can determine the 'fileonly' part of the path.
+		final int iPosSep = FileUtil.fixSeparator(sFilename).lastIndexOf(cPathSep) + 1; // find the last slash where we can determine the 'fileonly' part of the path.
 		final String sJarName = FileUtil.fixSeparator(sFilename).substring(iPosSep);
 
 
+		FileInputStream fin = null;
 		JarInputStream jin = null;
 		try {
-			jin = new JarInputStream(new FileInputStream(sFilename));
+			fin = new FileInputStream(sFilename);
+			jin = new JarInputStream(fin);
 			// getManifest finds the manifest only when it sits at the start of the jar. Otherwise
 			// the entries are scanned below, matching its name in any case.
 			Manifest manifest = jin.getManifest();
@@ -604,6 +607,15 @@ public class EPAboutDialog extends javax.swing.JDialog {
 			for (int i = 0; i < stack.length; i++) {
 				final AboutNode frame = new AboutNode(stack[i].toString());
 				nodeErr.add(frame);
+			}
+		} finally {
+			try {
+				if (jin != null) {
+					jin.close();
+				} else if (fin != null) {
+					fin.close();
+				}
+			} catch (final IOException e) {
 			}
 		}
 	}
