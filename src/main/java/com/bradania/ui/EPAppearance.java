@@ -243,6 +243,7 @@ public class EPAppearance
 		if( _clrBackground			!= null )	defaults.colorBackground		= _clrBackground;
 		if( _clrSelectedForeground	!= null )	defaults.colorSelectedForeground= _clrSelectedForeground;
 		if( _clrSelectedBackground	!= null )	defaults.colorSelectedBackground= _clrSelectedBackground;
+		if( _clrDisabledText		!= null )	defaults.colorDisabledText		= _clrDisabledText;
 
 		return(defaults);
 	}
