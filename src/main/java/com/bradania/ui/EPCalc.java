@@ -155,8 +155,13 @@ public class EPCalc extends Frame
 				updateDisplay();
 				break;
 			case DIV:
-				// Integer division truncates, so 7 / 2 gives 3. A zero divisor throws
-				// ArithmeticException.
+				// Integer division truncates, so 7 / 2 gives 3. A zero divisor shows an
+				// error instead of a result.
+				if (displayValue == 0)
+				{
+					display.setText("Error");
+					break;
+				}
 				displayValue = value1 / displayValue;
 				updateDisplay();
 				break;
