@@ -92,7 +92,7 @@ public class EPChangeListener extends KeyAdapter implements ItemListener, Change
 
 
 	/**
-	 * Button change events also fire on press and rollover, and those are recorded as changes too.
+	 * Buttons are tracked through item events, so press and rollover change events are not recorded.
 	 */
 	public void stateChanged(ChangeEvent e)
 	{
@@ -139,7 +139,7 @@ public class EPChangeListener extends KeyAdapter implements ItemListener, Change
 				// Exclusion is checked with equals through indexOf on the supplied Vector.
 				if( vctNotToAdd == null ||
 					vctNotToAdd.indexOf(comp) == -1 )
-					((JCheckBox)comp).addChangeListener(this);
+					((JCheckBox)comp).addItemListener(this);
 			}
 
 			// JComboBox...
@@ -155,7 +155,7 @@ public class EPChangeListener extends KeyAdapter implements ItemListener, Change
 			{
 				if( vctNotToAdd == null ||
 					vctNotToAdd.indexOf(comp) == -1 )
-					((AbstractButton)comp).addChangeListener(this);
+					((AbstractButton)comp).addItemListener(this);
 			}
 
 			// TextField...
