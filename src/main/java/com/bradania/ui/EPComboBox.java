@@ -95,7 +95,7 @@ public class EPComboBox extends JComboBox implements EPField, FocusEventFirer {
 
         super(aModel);
 
-        init(bSort, iCols);
+        init(true, iCols);
 
     }
 
@@ -476,8 +476,8 @@ public class EPComboBox extends JComboBox implements EPField, FocusEventFirer {
      */
 	public void setValue(Object objSet) {
 	
-	    // Without a Map the value is the item itself
-		if (hashComboMap == null) {
+	    // Without a Map, or for null, the value is the item itself
+		if (hashComboMap == null || objSet == null) {
 		    setSelectedItem(objSet);
 		    return;
 		}
