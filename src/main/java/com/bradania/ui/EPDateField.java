@@ -82,7 +82,7 @@ public class EPDateField extends EPMaskField
 	}
 
 	public void setDate(java.sql.Timestamp tsDate) {
-		setDate(new java.sql.Date(tsDate.getTime()));
+		setDate(tsDate == null ? null : new java.sql.Date(tsDate.getTime()));
 	}
 
 	public  java.sql.Timestamp	getTimestamp(){
