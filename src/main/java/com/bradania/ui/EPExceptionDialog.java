@@ -298,6 +298,8 @@ public final class EPExceptionDialog extends JDialog {
 
 	txtaDetail.setCaretPosition(0);
 
+	_sReport = null;
+
 	tabPane.setSelectedIndex(0);
 
     }
@@ -578,8 +580,8 @@ public final class EPExceptionDialog extends JDialog {
     }
 
     /**
-     * The report is built on first use and then reused, so print, save, e-mail and log all deliver
-     * the same text.
+     * The report is built on first use for each shown exception and then reused, so print, save,
+     * e-mail and log all deliver the same text.
      */
     private String getDeliveredReportText() {
 
