@@ -20,8 +20,8 @@ public class EPFieldAppearance extends EPAppearance {
      */
     private Color _clrHighlight;
     /**
-     * This starts at 0 rather than UNDEFINED_THICKNESS, so thickness counts as set unless a
-     * constructor or setter changes it.
+     * The constructors start this at UNDEFINED_THICKNESS unless they copy or read a thickness, so
+     * thickness counts as not set until a setter changes it.
      */
     private int _iHighlightThickness;
 
@@ -29,6 +29,8 @@ public class EPFieldAppearance extends EPAppearance {
 	inherit whatever's given to it later. */
 
     public EPFieldAppearance() {
+
+	_iHighlightThickness = UNDEFINED_THICKNESS;
 
     }
 
@@ -38,6 +40,10 @@ public class EPFieldAppearance extends EPAppearance {
     public EPFieldAppearance(int code) {
 
 	super(code);
+
+	// EPUI_SETTINGS has already read the thickness through useEPUISettings.
+	if (code != EPUI_SETTINGS)
+	    _iHighlightThickness = UNDEFINED_THICKNESS;
 
 	// Only code 1 fills in values here. Other codes leave this class's fields at their starting
 	// values.
@@ -68,6 +74,9 @@ public class EPFieldAppearance extends EPAppearance {
     public EPFieldAppearance(EPAppearance original) {
 
 	super(original);
+
+	if (!(original instanceof EPFieldAppearance))
+	    _iHighlightThickness = UNDEFINED_THICKNESS;
 
     }
 
