@@ -145,7 +145,14 @@ public class EPFileChooser extends JFileChooser
 	    if (bCitrix) {
 
 		// The prefix test ignores case. A directory outside the root is replaced by the root.
-		if (file.getAbsolutePath().toLowerCase().startsWith(sRootDir.toLowerCase()))
+		boolean bInRoot;
+		try {
+		    bInRoot = isUnderRoot(file.getCanonicalPath().toLowerCase());
+		}
+		catch(IOException e) {
+		    bInRoot = false;
+		}
+		if (bInRoot)
 		    super.setCurrentDirectory(file);
 		else
 		    super.setCurrentDirectory(new File(sRootDir));
@@ -167,10 +174,9 @@ public class EPFileChooser extends JFileChooser
 	try {
 	    File file = getSelectedFile();
 	    String sPath = file.getCanonicalPath().toLowerCase();
-	    sPath = file.getAbsolutePath().toLowerCase();
 
 	    if (bCitrix) {
-		if (!sPath.startsWith(sRootDir.toLowerCase()))
+		if (!isUnderRoot(sPath))
 		{
 
 		    EPUI.showInformation(this,"Illegal Directory selection.\nPlease change your path.");
@@ -195,6 +201,14 @@ public class EPFileChooser extends JFileChooser
 	}
 
 	return true;
+    }
+
+    private boolean isUnderRoot(String sPath) throws IOException
+    {
+	String sRoot = new File(sRootDir).getCanonicalPath().toLowerCase();
+	if (!sRoot.endsWith(File.separator))
+	    sRoot = sRoot + File.separator;
+	return (sPath + File.separator).startsWith(sRoot);
     }
 
     public void setCreateNewFile(boolean bVal)
@@ -223,10 +237,7 @@ public class EPFileChooser extends JFileChooser
 	public Boolean isTraversable(File f)
 	{
 	    try {
-		String sRootDir = f.getCanonicalPath().toLowerCase();
-		String sCurrDir = fileDefaultDir.getCanonicalPath().toLowerCase();
-
-		if (sRootDir.startsWith(sCurrDir) && f.isDirectory())
+		if (isUnderRoot(f.getCanonicalPath().toLowerCase()) && f.isDirectory())
 		    return Boolean.TRUE;
 	    }
 	    catch(Exception e) // throws IOException
