@@ -268,8 +268,9 @@ public class EPFileNameField extends EPSubpanel
 		{
 			// Appending "." makes the chooser open inside the selected directory rather than its
 			// parent. For example, "/data/in" becomes "/data/in/.".
-			fileChooser.setSelectedFile(new File(fileChooser.getSelectedFile()
-				+ File.separator + "."));
+			if (fileChooser.getSelectedFile() != null)
+				fileChooser.setSelectedFile(new File(fileChooser.getSelectedFile()
+					+ File.separator + "."));
 			fileChooser.setFileSelectionMode(EPFileChooser.DIRECTORIES_ONLY);
 			
 			if(fileChooser.showSaveDialog(this) == EPFileChooser.APPROVE_OPTION)
