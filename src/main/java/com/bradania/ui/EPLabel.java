@@ -137,7 +137,11 @@ public class EPLabel
 					return iImageResult;
 			}
 
-			int iTextResult = getText().compareTo(eplCompare.getText());
+			String sThisText = getText();
+			String sThatText = eplCompare.getText();
+			if (sThisText == null || sThatText == null)
+				return (sThisText == null) ? ((sThatText == null) ? 0 : -1) : 1;
+			int iTextResult = sThisText.compareTo(sThatText);
 			if (iTextResult != 0)
 				return iTextResult;
 
