@@ -70,5 +70,7 @@ public class EPLinkLabel
 	public void setEnabled(boolean bEnabled)
 	{
 		super.setEnabled(bEnabled);
+		if (!bEnabled)
+			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 }
