@@ -243,7 +243,7 @@ public class EPListNavigator extends EPSubpanel {
 						// The field shows display numbers, so the display origin is subtracted;
 						// with origin 1, typing 5 selects index 4. Text that is not a number
 						// restores the current display.
-						setSelectionIndex(Integer.parseInt(_txtRecord.getText()) - _iDisplayOrigin);
+						setSelectionIndex(Integer.parseInt(_txtRecord.getText().trim()) - _iDisplayOrigin);
 					}
 					catch (NumberFormatException ex)
 					{
@@ -292,7 +292,7 @@ public class EPListNavigator extends EPSubpanel {
 		// Ensure our index is in bounds, then add the difference between list index and nav index.
         n = Math.max(0, Math.min(n, getItemCount()-1) ) + _iListOrigin;
 
-		// Only change the list and the display if we've changed records.
+		// Only change the list if we've changed records; the display is refreshed either way.
 		int prev = _list.getSelectionIndex();
 		// n is now a list index. Clamping happens before the origin is added, so an empty list
 		// gives max(0, -1) = 0 and n equals the list origin.
@@ -301,6 +301,8 @@ public class EPListNavigator extends EPSubpanel {
 			_list.setSelectionIndex(n);
 			updateNavigationPanel();
 		}
+		else
+			updateNavigationPanel();
     }
 
     /*
@@ -376,7 +378,7 @@ public class EPListNavigator extends EPSubpanel {
 	 */
 	protected void updateNavigationPanel()
 	{
-		// The button tests below compare this displayed number with 1 and the count; with display
+		// The button tests below compare this displayed number with the first and last record numbers; with display
 		// origin 1 and 3 items, record 3 disables Next and Last.
 		int n = getSelectionIndex() + _iDisplayOrigin;
 		int count = getItemCount();
@@ -389,10 +391,10 @@ public class EPListNavigator extends EPSubpanel {
 		_btnAdd.setEnabled      (_list.canAddItem());
 		// Delete also requires a non-empty list, whatever the list reports.
 		_btnDel.setEnabled      (count > 0 && _list.canRemoveSelectedItem());
-		_btnFirst.setEnabled    (n > 1);
-		_btnPrevious.setEnabled (n > 1);
-		_btnNext.setEnabled     (n < count);
-		_btnLast.setEnabled     (n < count);
+		_btnFirst.setEnabled    (n > _iDisplayOrigin);
+		_btnPrevious.setEnabled (n > _iDisplayOrigin);
+		_btnNext.setEnabled     (n < count - 1 + _iDisplayOrigin);
+		_btnLast.setEnabled     (n < count - 1 + _iDisplayOrigin);
 	}
 
     /*
