@@ -111,7 +111,7 @@ public class EPRadioPanel extends EPSubpanel
    */
   public String getSelected()
   {
-    return (bgroup.getSelection().getActionCommand());
+    return (bgroup.getSelection() == null ? null : bgroup.getSelection().getActionCommand());
   }
   
   /**
@@ -139,7 +139,7 @@ public class EPRadioPanel extends EPSubpanel
    */
   public String getValue()
   {
-    return (bgroup.getSelection().getActionCommand());
+    return (bgroup.getSelection() == null ? null : bgroup.getSelection().getActionCommand());
   }
   
   /**
