@@ -22,9 +22,9 @@ public class EPSpinner extends JSpinner {
 
       int iDesiredTextHeight = getFontMetrics(getFont()).getHeight();
 
-      // No layout has run yet inside the constructor, so this child's width is typically 0 and
-      // adds little to the preferred width.
-      int iButtonWidth = getComponent(0).getWidth();
+      // No layout has run yet inside the constructor, so this child's preferred width is used
+      // rather than its current width.
+      int iButtonWidth = getComponent(0).getPreferredSize().width;
 
       int iButtonReductionFactor = 2;      // the buttons are huge...you can
                                            // slice the width in half comfortably
