@@ -358,9 +358,13 @@ public class EPSplitList extends EPPanel {
    }
 
    public void setMember(Vector vMember) {
-      // Sorting follows bSorted as settled at construction. If that sample check was skipped,
-      // non-Comparable elements make the sort throw ClassCastException.
+      // Sorting follows bSorted. As in the constructor, the first element is checked, and sorting
+      // is turned off when it is not Comparable.
       vctMember = (Vector) vMember.clone();
+
+      if (bSorted && vctMember.isEmpty() == false && vctMember.get(0) != null) {
+         bSorted = vctMember.get(0) instanceof Comparable;
+      }
 
       if (bSorted) {
          Collections.sort(vctMember);
@@ -375,6 +379,10 @@ public class EPSplitList extends EPPanel {
 
    public void setNotMember(Vector vNotMember) {
       vctNotMember = (Vector) vNotMember.clone();
+
+      if (bSorted && vctNotMember.isEmpty() == false && vctNotMember.get(0) != null) {
+         bSorted = vctNotMember.get(0) instanceof Comparable;
+      }
 
       if (bSorted) {
          Collections.sort(vctNotMember);
