@@ -222,6 +222,9 @@ public class EPTableEdit extends JDialog {
 		acceptButton.addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
+						if (table.isEditing()) {
+							table.getCellEditor().stopCellEditing();
+						}
 						dialog.setVisible(false);
 					}
 				});
