@@ -57,4 +57,13 @@ public class EPTextArea2 extends EPTextArea {
 			listenerList.add(KeyListener.class,keyL);
 		}
 	}
+
+	/**
+		Remove key listener from the component and from the local list.
+		@see JTextArea
+	 */
+	public void removeKeyListener(KeyListener keyL) {
+		super.removeKeyListener(keyL);
+		listenerList.remove(KeyListener.class,keyL);
+	}
 }
