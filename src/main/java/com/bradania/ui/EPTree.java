@@ -60,21 +60,23 @@ public class EPTree extends JTree {
 				StringTokenizer st = new StringTokenizer(szResources[i][0], sDelimiter);
 
 				String sParent = "Root";
+				DefaultMutableTreeNode dmtnParent = dmtnRoot;
 
 				while(st.hasMoreTokens()) {
 					String sChild = st.nextToken();
 
-					DefaultMutableTreeNode dmtnParent = findNode(dmtnRoot, sParent);
-
-					// A name already anywhere in the tree is reused rather than added again, so
-					// equal names in different paths share one node.
-					if (findNode(dmtnParent, sChild) == null) {
+					// A name already among the direct children of the current parent is reused
+					// rather than added again.
+					DefaultMutableTreeNode dmtnChild = findChild(dmtnParent, sChild);
+					if (dmtnChild == null) {
 						DefaultMutableTreeNode dmtnNewNode = new DefaultMutableTreeNode(sChild);
-						// Breadth-first order starts with dmtnParent, so this lookup returns
-						// dmtnParent itself.
-						findNode(dmtnParent, sParent).add(dmtnNewNode);
+						// The new node is attached under the current parent node.
+						dmtnParent.add(dmtnNewNode);
+						dmtnChild = dmtnNewNode;
 						sParent = sChild;
 					}	//	if
+
+					dmtnParent = dmtnChild;
 
 					sParent = sChild;
 				}	//	while
@@ -112,5 +114,22 @@ public class EPTree extends JTree {
 		return null;	//	node does not exist
 
 	}	//	findNode
+
+
+	/**
+	 * Returns the direct child of the given node with the given name, or null if none exists.
+	 */
+	private DefaultMutableTreeNode findChild(DefaultMutableTreeNode dmtnParent, String sChild) {
+		for (int i = 0; i < dmtnParent.getChildCount(); i++) {
+			DefaultMutableTreeNode currNode = (DefaultMutableTreeNode) dmtnParent.getChildAt(i);
+
+			if(sChild.equals(currNode.toString())) {
+				return currNode;
+			}	//	if
+		}	//	for
+
+		return null;	//	child does not exist
+
+	}	//	findChild
 
 }	//	EPTree
