@@ -187,7 +187,7 @@ public class EPXYlayout implements java.awt.LayoutManager2{
 			int y;
 			if ((constraints.type & EPXYconstraints.FROMPREV) != 0) {
 				// A FROMPREV component lines up with the top of prevComp, plus the y offset.
-				y = constraints.prevComp.getY();
+				y = constraints.prevComp.getY() - ins.top;
 				if ((constraints.type & EPXYconstraints.ISABSOLUTE) != 0)
 					y += constraints.y;
 				else
@@ -221,7 +221,7 @@ public class EPXYlayout implements java.awt.LayoutManager2{
 		}
 
 		return new java.awt.Dimension(
-			maxWidth + ins.left + ins.right, maxHeight + ins.top);
+			maxWidth + ins.left + ins.right, maxHeight + ins.top + ins.bottom);
 	}
 
 	/**
