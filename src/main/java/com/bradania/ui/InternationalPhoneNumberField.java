@@ -22,7 +22,7 @@ public class InternationalPhoneNumberField extends PhoneNumberField {
 	public InternationalPhoneNumberField() {
 		field.setDocument(new MaximumLengthDocument(50));
 		// The height is held at 20 pixels in all four size hints.
-		GUIFactory.setComponentSize(field, new Dimension(field.getWidth(), 20));
+		GUIFactory.setComponentSize(field, new Dimension(field.getPreferredSize().width, 20));
 		GUIFactory.formatEPField(field);
 		Box box = new Box(BoxLayout.X_AXIS);
 		box.add(field);
