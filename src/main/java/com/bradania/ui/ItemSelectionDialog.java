@@ -57,7 +57,7 @@ public class ItemSelectionDialog extends JDialog {
     accept.addActionListener(
         new ActionListener() {
         public void actionPerformed(ActionEvent event) {
-            // Cleared again here so that only the Cancel button leaves the flag set.
+            // Cleared here so that only the accept button reports acceptance.
             bCancelled = false;
             setVisible(false);
             }
@@ -104,12 +104,12 @@ public class ItemSelectionDialog extends JDialog {
     pack();
     }
 
-    // Reset the cancelled flag when shown, so a reopened dialog
-    // doesn't report an earlier cancel.
+    // Set the cancelled flag when shown, so closing the window
+    // without the accept button reports a cancel.
     //
     public void setVisible(boolean bVal) {
     if (bVal) {
-        bCancelled = false;
+        bCancelled = true;
         }
     super.setVisible(bVal);
     }
