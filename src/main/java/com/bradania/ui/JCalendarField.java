@@ -19,6 +19,7 @@ import java.util.GregorianCalendar;
 
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.InputVerifier;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -42,6 +43,7 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
   private BasicArrowButton calendarButton;
   private JCalendar jcalendar;
   private EPPopupMenu popup;
+  private JButton defaultButton;
   private JTextField field;
   private Calendar calendar;
   private String sSnapShot;
@@ -121,7 +123,10 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
           new PopupMenuListener() {
               public void popupMenuCanceled(PopupMenuEvent event) { requestFocusInWindow(); }
               public void popupMenuWillBecomeVisible(PopupMenuEvent event) {}
-              public void popupMenuWillBecomeInvisible(PopupMenuEvent event) { requestFocusInWindow(); }
+              public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
+                  getRootPane().setDefaultButton(defaultButton);
+                  requestFocusInWindow();
+              }
           });
       
       popup.add(jcalendar);
@@ -210,6 +215,8 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
       sSnapShot = field.getText().trim();
       // Clearing the default button stops Enter in the popup from firing the window's default
       // button.
+      if (!popup.isVisible())
+          defaultButton = getRootPane().getDefaultButton();
       getRootPane().setDefaultButton(null);
       
       if (!popup.isVisible()) {
@@ -234,6 +241,9 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
     if (event.getSource() == jcalendar) {
         SwingWorker sw = new SwingWorker() {
           public Object construct() throws SQLException, InterruptedException, RemoteException {
+              return null;
+          }
+          public void finished() {
               // The listener is told only when the picked date formats differently from the
               // snapshot.
               if (!sSnapShot.equals(formatter.format(jcalendar.getCalendar().getTime())))
@@ -241,10 +251,7 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
               
               setField(jcalendar.getCalendar());
               popup.setVisible(false);
-              return null;
-          }
-          public void finished() {
-              // Focus is requested only after construct has set the field and hidden the popup.
+              // Focus is requested only after the field is set and the popup hidden.
               requestFocusInWindow();
           }
         };
@@ -341,7 +348,10 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
    * @param calendar a JCalendar object to use for the calendar display in the popup.
    */
   public void setJCalendar(JCalendar calendar) {
+    popup.remove(jcalendar);
     jcalendar = calendar;
+    jcalendar.addActionListener(this);
+    popup.add(jcalendar);
   }
   
   /**
@@ -372,7 +382,8 @@ public class JCalendarField extends JPanel implements ActionListener, FocusListe
   public void setAllowsNull(boolean allowed) {
       // When allowed is true, this also clears the text.
       _bAllowsNull = allowed;
-      setDate(null);
+      if (allowed)
+          setDate(null);
   }
 
   /**
