@@ -123,6 +123,7 @@ public class MessagePanel extends EPSubpanel
         if (width <= 0)
         {
             _messageBox.setText("");
+            _messageBox.setToolTipText(null);
             _btnShowFullMsg.setVisible(false);
         }
         else if (width > --targetWidth)
