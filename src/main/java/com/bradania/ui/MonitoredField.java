@@ -46,6 +46,9 @@ public class MonitoredField extends EPTextField
         super(new MonitoredDocument(),text,cols);
         ((MonitoredDocument)getDocument()).setMonitor(monitor);
         _monitor = monitor;
+        // Initial text set by the superclass went only to the document, so it is passed to the monitor.
+        if (monitor != null && text != null && text.length() > 0)
+            setText(text);
 
         addMouseListener(new MouseAdapter()
         {
