@@ -88,7 +88,6 @@ class OvertypeCaret extends DefaultCaret
                 else
                     width = component.getFontMetrics(component.getFont()).charWidth('w');
 
-                width = component.getFontMetrics(component.getFont()).charWidth('w');
                 height = r.height;
                 repaint();
             }
