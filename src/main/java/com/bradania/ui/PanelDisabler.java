@@ -109,7 +109,8 @@ public class PanelDisabler implements ContainerListener
 
     private void restoreComponent(Component comp)
     {
-        restoreChild(comp, (Boolean)_mSavedStates.get(comp));
+        if (_mSavedStates.get(comp) != null)
+            restoreChild(comp, (Boolean)_mSavedStates.get(comp));
         _mSavedStates.remove(comp);
         if (comp instanceof Container && !(comp instanceof DisablingPanel))
         {
