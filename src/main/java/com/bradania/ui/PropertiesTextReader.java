@@ -58,10 +58,11 @@ public abstract class PropertiesTextReader
 	private void loadProperties()
 	{
 		properties = new Properties();
+		InputStream in = null;
 		try 
 		{
 			// The path is resolved by this class's class loader, from the classpath root.
-			InputStream in = PropertiesTextReader.class.getClassLoader().getResourceAsStream(getPropertiesFile());
+			in = PropertiesTextReader.class.getClassLoader().getResourceAsStream(getPropertiesFile());
 			if (in != null)
 				properties.load( in);
 		} 
@@ -70,6 +71,20 @@ public abstract class PropertiesTextReader
 			// On an IOException the properties stay empty or partly loaded, and lookups then
 			// return null or an empty array.
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch ( IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
