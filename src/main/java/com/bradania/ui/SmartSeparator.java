@@ -22,7 +22,7 @@ public class SmartSeparator
   private int iVisibles=0;
 
   public SmartSeparator() {
-    // Hidden until the first component is registered.
+    // Hidden until the first visible component is registered.
     setVisible(false);
   }
 
@@ -31,7 +31,9 @@ public class SmartSeparator
   */
   public void addWatchVisible(JComponent cmp) {
     cmp.addComponentListener(this);
-    // Each registered component is counted as visible at registration, whatever its current state.
+    // Only a component that is visible at registration is counted.
+    if (!cmp.isVisible())
+      return;
     iVisibles++;
     if (iVisibles ==1)
       setVisible(true);
