@@ -328,6 +328,12 @@ public class TableDialog extends JDialog {
             doShow();
         }
         super.setVisible(bVal);
+        if (bVal) {
+            final TableModel trueModel = getModel();
+            if (trueModel instanceof EPScrollModel) {
+                ((EPScrollModel) trueModel).setContainer(null);
+            }
+        }
     }
 
     public final void doShow() {
@@ -340,9 +346,6 @@ public class TableDialog extends JDialog {
         // Accept, Enter or a row double-click clear it.
         _bCancelled = true;
         _table.requestFocusInWindow();
-        if (trueModel instanceof EPScrollModel) {
-            ((EPScrollModel) trueModel).setContainer(null);
-        }
     }
 
     public final void clearSelection() {
@@ -565,7 +568,7 @@ public class TableDialog extends JDialog {
                 Object value;
                 iColWidth = 0;
                 for (int j = 0; j < iRows; j++) {
-                    value = _table.getValueAt(j, i);
+                    value = model.getValueAt(j, i);
                     if (value != null) {
                         len = value.toString().length();
                         iColWidth = Math.max(iColWidth, len);
@@ -837,6 +840,9 @@ public class TableDialog extends JDialog {
             for (int col = iCt; col > 0;) {
                 --col;
                 cols[col] = getColumn(col);
+                // Hidden columns come last, so they are the first to go; each is uncounted as it leaves.
+                if (_iRemoved > 0)
+                    _iRemoved--;
                 super.removeColumn(cols[col]);
             }
             // Sort columns by Original index
