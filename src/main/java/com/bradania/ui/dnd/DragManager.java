@@ -348,6 +348,8 @@ public class DragManager
 					ev.dropComplete(true);
 					return;
 				}
+				ev.dropComplete(false);
+				return;
 			}
         }
         ev.rejectDrop();
