@@ -61,7 +61,7 @@ class Assembler {
 			// Null shows the unit set no insets; the default fills in below.
 			_constraints.insets  = null;
 			_constraints.ipadx   = 0;
-			_constraints.ipadx   = 0;
+			_constraints.ipady   = 0;
 
 			unit.setConstraints(_constraints);
 
