@@ -196,6 +196,7 @@ public class CurrencyRenderer
             catch (NumberFormatException x)
             {
                 // If bogus number, just leave it be
+                this.setValue(sValue);
                 return this;
             }
             this.setValue(s);
