@@ -97,6 +97,7 @@ public class ScrollableCurrencyRenderer extends CurrencyRenderer
             catch (NumberFormatException x)
             {
                 // If bogus number, just leave it be
+                this.setValue (sValue);
                 return this;
             }
             this.setValue (s);
