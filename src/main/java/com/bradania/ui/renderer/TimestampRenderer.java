@@ -46,7 +46,7 @@ public class TimestampRenderer
         // This single label is returned for every cell, so its text and colors carry over unless
         // they are reset.
         lblRend = new EPLabel();
-        lblRend.setFont(Font.getFont("Monospaced"));
+        lblRend.setFont(new Font(Font.MONOSPACED, lblRend.getFont().getStyle(), lblRend.getFont().getSize()));
         lblRend.setHorizontalAlignment(SwingConstants.RIGHT);
         // A JLabel is not opaque by default. Without this call, the background set for each cell
         // would not be painted.
@@ -80,10 +80,11 @@ public class TimestampRenderer
             // We have a valid Timestamp
             Timestamp ts = (Timestamp)value;
 
-            // Only a Timestamp updates the text. Null or any other type leaves the text set for
-            // the previous cell.
+            // Only a Timestamp is formatted. Null or any other type shows as empty text.
             lblRend.setText(format.format(ts));
         }
+        else
+            lblRend.setText("");
 
         // The foreground is never changed per cell.
         return lblRend;
