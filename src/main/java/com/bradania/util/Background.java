@@ -27,6 +27,7 @@ public class Background
     private boolean _bExpiredMillis = false;
     private long _millis = System.currentTimeMillis();
     private Timestamp _timestamp = new Timestamp(_millis);
+    private final Object _lock = new Object();
 
     ThreadTimestamp(String sName)
     {
@@ -40,7 +41,7 @@ public class Background
       _bRunning = true;
       while(_bRunning)
       {
-        synchronized(_timestamp)
+        synchronized(_lock)
         {
           _bExpiredMillis = true;
           _bExpired = true;
@@ -63,13 +64,16 @@ public class Background
     protected Timestamp getTimestamp()
     {
       // The refresher thread is started on first use, not when the class loads.
-      if (!this.isAlive())
+      synchronized(this)
       {
-        this.start();
-        _bRunning = true;
+        if (!this.isAlive())
+        {
+          this.start();
+          _bRunning = true;
+        }
       }
       Timestamp timestamp;
-      synchronized(_timestamp)
+      synchronized(_lock)
       {
         if (_bExpired)
         {
@@ -90,13 +94,16 @@ public class Background
 
     protected long currentTimeMillis()
     {
-      if (!this.isAlive())
+      synchronized(this)
       {
-        this.start();
-        _bRunning = true;
+        if (!this.isAlive())
+        {
+          this.start();
+          _bRunning = true;
+        }
       }
       long l;
-      synchronized(_timestamp)
+      synchronized(_lock)
       {
         if (_bExpiredMillis)
         {
