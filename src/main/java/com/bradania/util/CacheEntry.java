@@ -38,7 +38,7 @@ public class CacheEntry implements Serializable
 
   public String toString()
   {
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
     String sC = sdf.format(new Date(this.lCreated));
     String sA = sdf.format(new Date(this.lLastAccess));
     String sE = sdf.format(new Date(this.lExpiration));
