@@ -48,25 +48,25 @@ public class Cleaner
       EventListener list = elist[i];
       try
       {
-        // A listener implementing several of these interfaces is removed only for the first match
-        // here. The separate per-type calls in removeListeners(comp) reach its other types.
-        if (list instanceof java.awt.event.FocusListener)
+        // A listener implementing several of these interfaces is removed here only for the queried
+        // type. The separate per-type calls in removeListeners(comp) reach its other types.
+        if (clsList == java.awt.event.FocusListener.class)
         {
           comp.removeFocusListener((FocusListener)list);
         }
-        else if (list instanceof java.awt.event.KeyListener)
+        else if (clsList == java.awt.event.KeyListener.class)
         {
           comp.removeKeyListener((KeyListener)list);
         }
-        else if (list instanceof java.awt.event.MouseListener)
+        else if (clsList == java.awt.event.MouseListener.class)
         {
           comp.removeMouseListener((MouseListener)list);
         }
-        else if (list instanceof java.awt.event.MouseMotionListener)
+        else if (clsList == java.awt.event.MouseMotionListener.class)
         {
           comp.removeMouseMotionListener((MouseMotionListener)list);
         }
-        else if (list instanceof java.beans.PropertyChangeListener)
+        else if (clsList == java.beans.PropertyChangeListener.class)
         {
           comp.removePropertyChangeListener((PropertyChangeListener)list);
         }
