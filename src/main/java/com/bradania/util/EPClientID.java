@@ -31,7 +31,7 @@ public class EPClientID extends EPOwner implements Serializable
     if ((iSep >= 1) && (iSep < sInit.length()))
     {
       String sGroup = sInit.substring(0, iSep);
-      String sClient = sInit.substring(iSep + 1);
+      String sClient = sInit.substring(iSep + sSeperator.length());
       Integer intGroup = new Integer(sGroup);
       this.iGroupID = intGroup.intValue();
       Long longClient = new Long(sClient);
