@@ -447,7 +447,11 @@ if(bDebug) { dout("getEncodedParams..."); }
   {
     this.latchGen.acquire();
   }
-  catch (InterruptedException ie) { }
+  catch (InterruptedException ie)
+  {
+    Thread.currentThread().interrupt();
+    throw new IllegalStateException("Interrupted while waiting for parameter generation");
+  }
 
   if(bDebug) { dout("algParams="+algParams+", thrAlgException="+thrAlgException); }
 
@@ -530,7 +534,11 @@ throws GeneralSecurityException, IllegalStateException
   {
     this.latchGen.acquire();
   }
-  catch (InterruptedException ie) { }
+  catch (InterruptedException ie)
+  {
+    Thread.currentThread().interrupt();
+    throw new IllegalStateException("Interrupted while waiting for parameter generation");
+  }
 
   if(bDebug) { dout("algParamSpec="+algParamSpec+", thrAlgException="+thrAlgException); }
 
@@ -612,6 +620,7 @@ if(bDebug) { dout("setAlgorithmParameters(ep) - params.init() "); }
   catch (IOException ioe)
   {
     ioe.printStackTrace(System.err);
+    throw new IllegalArgumentException("Invalid encoded parameters: " + ioe.getMessage());
   }
 
   this.algParams = newParams;
@@ -868,7 +877,7 @@ OutputStream        outStr = null;
 public static byte[]
 decodeBase64(String sBase64)
   {
-byte[]              decoded = new byte[512];
+byte[]              decoded = new byte[0];
 ByteArrayInputStream  baInStr  = null;
 InputStream          inStr   = null;
 ByteArrayOutputStream baOutStr = null;
@@ -983,6 +992,8 @@ objOutStr.writeObject(obj);
     catch (IOException ex)
     {
       ex.printStackTrace(System.err);
+      if (!listFields.isEmpty())
+        throw new IllegalArgumentException("Object cannot be serialized: " + ex.getMessage());
     }
 
 
@@ -1082,7 +1093,7 @@ boolean               bValidSignatures = true;
         {
            sNewSign = (String)fields[i].get(objClone);
            sOrigSign = (String)mapSignatures.get(sFieldName);
-           bValid = sOrigSign.equals(sNewSign);
+           bValid = sOrigSign != null && sOrigSign.equals(sNewSign);
            if (bValid == false)
              bValidSignatures = false;
         }
