@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintStream;
@@ -183,8 +184,11 @@ public class EPEnvironment {
 
     // Properties.load adds to the entries already held and does not clear them, so on reload a key
     // removed from the file keeps its old value.
-    props.load(bisEPProp);
-    bisEPProp.close();
+    try {
+      props.load(bisEPProp);
+    } finally {
+      bisEPProp.close();
+    }
 
     // Every entry also becomes a JVM system property; getEnvironmentMap reads system properties,
     // so it sees environments only after this copy.
@@ -549,10 +553,13 @@ public class EPEnvironment {
 
       // Keys are written sorted, so the file keeps a stable order across saves; props itself is
       // not reordered.
-      SortProperties sortprops = new SortProperties(props);
-      sortprops.store(bosOutput, null);
-      bosOutput.flush();
-      bosOutput.close();
+      try {
+        SortProperties sortprops = new SortProperties(props);
+        sortprops.store(bosOutput, null);
+        bosOutput.flush();
+      } finally {
+        bosOutput.close();
+      }
 
     } catch(SecurityException e) {
         System.out.println("writeFile: caught security exception: "+ e);
@@ -939,6 +946,9 @@ public class EPEnvironment {
        }
      });
 
+     if (fileJars == null)
+       fileJars = new File[0];
+
      // Convert to a list
      List<File> listJars = Arrays.asList(fileJars);
 
@@ -980,10 +990,16 @@ public class EPEnvironment {
                 tempFile.createNewFile();
 
                 FileChannel ic = new FileInputStream(fileJarFound).getChannel();
-                FileChannel oc = new FileOutputStream(tempFile).getChannel();
-                ic.transferTo(0, ic.size(), oc);
-                ic.close();
-                oc.close();
+                try {
+                  FileChannel oc = new FileOutputStream(tempFile).getChannel();
+                  try {
+                    ic.transferTo(0, ic.size(), oc);
+                  } finally {
+                    oc.close();
+                  }
+                } finally {
+                  ic.close();
+                }
              }
 
              // The cached copy is added before the original jar, so it comes first on the class
@@ -1023,7 +1039,7 @@ public class EPEnvironment {
         String sFilePath = file.getAbsolutePath();
 
         loader.addURL(urlPath);
-        System.setProperty("java.class.path", System.getProperty("java.class.path") + ";" + sFilePath);
+        System.setProperty("java.class.path", System.getProperty("java.class.path") + File.pathSeparator + sFilePath);
 
       }
 
@@ -1056,8 +1072,8 @@ public class EPEnvironment {
 
         method.invoke(sysloader,new Object[]{ urlPath });
         // Appending to java.class.path only changes what code reading that property sees; the
-        // loading itself is done by addURL above. ';' is the Windows path separator.
-        System.setProperty("java.class.path", System.getProperty("java.class.path") + ";" + sFilePath);
+        // loading itself is done by addURL above. The platform path separator is used.
+        System.setProperty("java.class.path", System.getProperty("java.class.path") + File.pathSeparator + sFilePath);
 
       }
 
@@ -1131,6 +1147,7 @@ public class EPEnvironment {
               serverList.clear();
 
               BufferedReader reader = new BufferedReader(new FileReader(sPropsFile));
+              try {
               String sLine;
               while ((sLine = reader.readLine()) != null)   {
                 if(sLine.length() > 0){
@@ -1141,7 +1158,7 @@ public class EPEnvironment {
                   if(sLine.startsWith(EPEnvironment.CONNECTION_LOAD_WEIGHT)){
                     String[] arrValues = sLine.split("=");
                     if(arrValues.length == 2){
-                      iConnectionLoadWeight = Integer.parseInt(arrValues[1]);
+                      iConnectionLoadWeight = Integer.parseInt(arrValues[1].trim());
                     }
                     continue;
                   }
@@ -1152,7 +1169,9 @@ public class EPEnvironment {
                   }
                 }
               }
-              reader.close();
+              } finally {
+                reader.close();
+              }
             }
           }
 
@@ -1288,8 +1307,13 @@ public class EPEnvironment {
                         String manifestPath = pathToThisClass.substring(0, idx+1);
                         manifestPath += "/META-INF/MANIFEST.MF";
 
-                        Manifest manifest = new Manifest(new URL(manifestPath).openStream());
-                        VERSION = manifest.getMainAttributes().getValue("Specification-Version");
+                        InputStream manifestStream = new URL(manifestPath).openStream();
+                        try {
+                            Manifest manifest = new Manifest(manifestStream);
+                            VERSION = manifest.getMainAttributes().getValue("Specification-Version");
+                        } finally {
+                            manifestStream.close();
+                        }
                     }
                 }
             }
