@@ -293,6 +293,7 @@ public class EPPreviewer2D extends Previewer2D{
 				super.dispose();
 			} else if (iExitCode == JOptionPane.YES_OPTION){
 				save();
+				if (!bIsReportEdited) super.dispose();
 			} else if (iExitCode == JOptionPane.CANCEL_OPTION){
 				setVisible(true);
 			}
@@ -355,6 +356,7 @@ public class EPPreviewer2D extends Previewer2D{
 		if(!EPUI.getConfirmation(this,"Do you want to commit these changes? ")) return;
 		
 		((InteractiveReport)objReport).saveData();
+		setReportIsEdited(false);
 		return;
 	}
 
@@ -406,8 +408,8 @@ public class EPPreviewer2D extends Previewer2D{
 	}
 
 	/**
-	 * This overload does not record the cell's colour. It restores with clrOrigBackground, which
-	 * the other highlight methods also write.
+	 * This overload records the cell's colour in clrOrigBackground and restores with it. The other
+	 * highlight methods also write clrOrigBackground.
 	 */
 	public void highlightField(int iRow, int iCol, boolean bHighlightOn, EPTableStyle det) {
 		
@@ -419,6 +421,7 @@ public class EPPreviewer2D extends Previewer2D{
 				if (iHighlightRow > -1 && iHighlightCol > -1) det.setBackground(iHighlightRow, iHighlightCol, clrOrigBackground);
 				iHighlightRow = iRow;
 				iHighlightCol = iCol;
+				clrOrigBackground = det.getBackground(iRow, iCol);
 				det.setBackground(iRow, iCol, clrHighlight);
 			} else {
 				iHighlightCol = -1;

@@ -130,6 +130,9 @@ public class InteractiveReportTest
 		Window confirm = waitForWindow(w -> w instanceof JDialog && "Confirm".equals(((JDialog) w).getTitle()), "the save question");
 		onEdt(() -> button(confirm, "Yes").doClick());
 		waitFor(() -> report.bSaved, "saveData");
+		// Saving clears the edited mark; a later edit makes Close ask again.
+		waitFor(() -> !button(previewer, "Save Edited Data").isEnabled(), "the saved mark");
+		onEdt(() -> previewer.setReportIsEdited(true));
 
 		SwingUtilities.invokeLater(() -> button(previewer, "Close").doClick());
 		Window question = waitForWindow(w -> w instanceof JDialog && "Report has been edited!".equals(((JDialog) w).getTitle()), "the close question");
