@@ -100,8 +100,13 @@ public abstract class EPReport {
                     
                     if (idx != -1) {
                         String manifestPath = pathToThisClass.substring(0, idx + 1) + "/META-INF/MANIFEST.MF";
-                        Manifest manifest = new Manifest(new URL(manifestPath).openStream());
-                        VERSION = manifest.getMainAttributes().getValue("Specification-Version");
+                        InputStream manifestStream = new URL(manifestPath).openStream();
+                        try {
+                            Manifest manifest = new Manifest(manifestStream);
+                            VERSION = manifest.getMainAttributes().getValue("Specification-Version");
+                        } finally {
+                            manifestStream.close();
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -166,7 +171,7 @@ public abstract class EPReport {
         ReportSheet report = null;
         
         JProgressBar progress = new JProgressBar(0, 100);
-        final JDialog dialog = new JDialog(new Frame(), "Creating " + sReportName + "...", false);
+        final JDialog dialog = new JDialog((Frame) null, "Creating " + sReportName + "...", false);
         final boolean bSupportCancel = (svrReport != null) && (lReportID >= 0);
         final Thread thrWorker = Thread.currentThread();
         final JButton btnCancel = new JButton("cancel");
