@@ -4,7 +4,7 @@ public class EPTimerCall extends Thread
 {
 	private int iSleepDelay = 0;
 	private EPTimerCallback objCall;
-	private boolean bRunning = false;
+	private volatile boolean bRunning = false;
 	
 	public EPTimerCall(int iDelay, EPTimerCallback callback)
 	{
