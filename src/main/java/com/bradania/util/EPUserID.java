@@ -39,6 +39,12 @@ public class EPUserID extends EPOwner implements Serializable
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
+        if (epEnv == null) {
+            iUserID = -1;
+            iParentCompanyID = -1;
+            iLocationID = -1;
+            return;
+        }
         String sEnv = epEnv.getProperty("ENVIRONMENT");
         String sID = epEnv.getEntry(sEnv, "LOGIN_ID");
         String sPC = epEnv.getEntry(sEnv, "PARENT_COMPANY_ID");
@@ -111,10 +117,6 @@ public class EPUserID extends EPOwner implements Serializable
         if (iParentCompanyID != 0) {
             sbXml.append("<" + XMLTAG_PARENT_COMPANY_ID + ">" + iParentCompanyID
                     + "</" + XMLTAG_PARENT_COMPANY_ID + ">\n");
-        }
-        if (sParentCompanyName != null) {
-            sbXml.append("<" + XMLTAG_PARENT_COMPANY_NAME + ">" + XMLText.convertTo(sParentCompanyName)
-                    + "</" + XMLTAG_PARENT_COMPANY_NAME + ">\n");
         }
         if (sParentCompanyName != null) {
             sbXml.append("<" + XMLTAG_PARENT_COMPANY_NAME + ">" + XMLText.convertTo(sParentCompanyName)
