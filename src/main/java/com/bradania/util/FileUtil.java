@@ -134,6 +134,7 @@ public final class FileUtil
 			ZipEntry entry = null;
             FileOutputStream fos = null;
 			ZipFile zipfile = new ZipFile(sZipFile);
+			try {
 			Enumeration e = zipfile.entries();
 
 			while (e.hasMoreElements()) {
@@ -149,6 +150,9 @@ public final class FileUtil
 						file.mkdirs();
 					} else {
 					is = new BufferedInputStream(zipfile.getInputStream(entry));
+					fos = null;
+					dest = null;
+					try {
 						byte data[] = new byte[iBuffer];
                         fos = new FileOutputStream(entryFile(sDestination, entry.getName()));
                         dest = new BufferedOutputStream(fos, iBuffer);
@@ -157,9 +161,18 @@ public final class FileUtil
 							dest.write(data, 0, count);
 						}
 						dest.flush();
-						dest.close();
-						is.close();
+					} finally {
+						try {
+							if (dest != null) dest.close();
+							else if (fos != null) fos.close();
+						} finally {
+							is.close();
+						}
 					}
+					}
+			}
+			} finally {
+				zipfile.close();
 			}
 	}
 		
@@ -196,8 +209,7 @@ public final class FileUtil
 			}
 			
 			for (int i = 0; i < files.length; i++){
-				files[i] = files[i].toLowerCase();
-				if (files[i].endsWith(sEnding)) {
+				if (files[i].toLowerCase().endsWith(sEnding)) {
 					String sTemp = new String(sDir + "/" + files[i]);
 					list.add(sTemp);
 				}
@@ -211,9 +223,12 @@ public final class FileUtil
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(sFilename), 32000);
 		StreamCopier copy = new StreamCopier(is, bos);
 		
-		copy.run();
-		bos.flush();
-		bos.close();
+		try {
+			copy.run();
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 	
 	/**
@@ -241,7 +256,7 @@ public final class FileUtil
 
 				//  Add working directory to library path.
 				if (sPath.indexOf(System.getProperty("user.dir")) <= 0) {
-                System.setProperty("java.library.path", sPath + ";" + System.getProperty("user.dir"));
+                System.setProperty("java.library.path", sPath + File.pathSeparator + System.getProperty("user.dir"));
 				}
 
                 //  Extract DLL from resources if it is not in the working directory.
