@@ -109,6 +109,7 @@ public class ProcessRunner {
 						_process.waitFor();
 						ProcessEndedEvent ev = null;
 						int state;
+						ProcessEndedListener lstn;
 
 						// The exit code and state are recorded under the lock, while the listener
 						// is called outside it.
@@ -118,12 +119,12 @@ public class ProcessRunner {
 							state = _iState;
 							_iState = ZOMBIE;
 
-							if (_lstnProcEnd != null)
+							if ((lstn = _lstnProcEnd) != null)
 								ev = new ProcessEndedEvent(ProcessRunner.this, _iExitCode);
 						}
 
 						if (ev != null)
-							_lstnProcEnd.processEnded(ev);
+							lstn.processEnded(ev);
 
 						// Only stopProcess waits on the monitor, so a notify is needed only in
 						// that case.
