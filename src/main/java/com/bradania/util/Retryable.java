@@ -68,11 +68,13 @@ public abstract class Retryable {
 	}
 
 	/**
-	 * A RemoteException is unwrapped one level through detail. A detail that is null or not an
+	 * A RemoteException other than the RMI connect exceptions is unwrapped one level through
+	 * detail. A detail that is null or not an
 	 * Exception counts as no connection failure.
 	 */
 	public static boolean isConnectionFailure(Exception ex) {
-		if (ex instanceof java.rmi.RemoteException) {
+		if (ex instanceof java.rmi.RemoteException
+			&& !(ex instanceof java.rmi.ConnectException || ex instanceof java.rmi.ConnectIOException)) {
 			Throwable th = ((java.rmi.RemoteException) ex).detail;
 
 			if (th instanceof Exception)
