@@ -18,6 +18,9 @@ public abstract class SelectiveEnumeration implements Enumeration {
 	 * Advances the base until an accepted element is found, then holds it in _oNext.
 	 */
 	public boolean hasMoreElements() {
+		if (_oNext != null)
+			return true;
+
 		while (_eBase.hasMoreElements()) {
 			_oNext = _eBase.nextElement();
 
@@ -25,6 +28,7 @@ public abstract class SelectiveEnumeration implements Enumeration {
 				return true;
 		}
 
+		_oNext = null;
 		return false;
 	}
 
@@ -32,7 +36,9 @@ public abstract class SelectiveEnumeration implements Enumeration {
 		if (_oNext == null && !hasMoreElements())
 			return null;
 
-		return _oNext;
+		Object oNext = _oNext;
+		_oNext = null;
+		return oNext;
 	}
 
 	public abstract boolean isReturned(Object element);
