@@ -49,11 +49,14 @@ public class StreamDumper {
     //write the data out to the file as well
     BufferedOutputStream bos = new BufferedOutputStream(
         new FileOutputStream(sFilename));
+    try {
     // The file is overwritten, not appended to. Empty input gives an empty file and an empty
     // stream.
     bos.write(originalBytes, 0, originalBytes.length);
     bos.flush();
+    } finally {
     bos.close();
+    }
 
     //now, create the other input
     return new ByteArrayInputStream(originalBytes);
