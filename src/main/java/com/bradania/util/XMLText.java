@@ -21,15 +21,16 @@ public class XMLText {
 
       //Convert characters that are illegal as well.
       for (int i = 0; i < c.length; i++) {
-        // Tab, LF, CR and backspace are kept and other characters below 0x20 are dropped.
+        // Tab, LF and CR are kept and other characters below 0x20, backspace included, are dropped.
         // Characters 0x80 to 0xFF become numeric references, for example char 233 gives "&#233;".
         // Characters from 0x100 up are copied as they are.
         switch (c[i]) {
           case (char)0x9:   //Tab
           case (char)0xA:   //Line Feed
           case (char)0xD:   //Carriage Return
-          case (char)0x8:   //BS
             sBuf.append(c[i]);
+            break;
+          case (char)0x8:   //BS
             break;
           case '<':
             sBuf.append("&lt;");
@@ -81,7 +82,7 @@ public class XMLText {
 
     // Null input yields an empty string.
     if (sXML != null) {
-      sTemp = Str.replaceAll(sXML,"&amp;","&");
+      sTemp = sXML;
 
       sTemp = Str.replaceAll(sTemp,"&lt;","<");
 
@@ -105,20 +106,28 @@ public class XMLText {
           }
           else {
             if (sBuf.length() >0) {
-              // Only decimal references parse. Anything else, such as "&#x41;", makes
-              // Integer.parseInt throw NumberFormatException.
-              sTemp = Str.replaceAll(sTemp,
-                  "&#"+sBuf.toString()+";",
-                  String.valueOf(
-                    (char)(Integer.parseInt(sBuf.toString()))));
+              // Decimal and hexadecimal ("&#x41;") references are decoded. A reference that
+              // does not parse is left as it is.
+              try {
+                int iCode = (sBuf.charAt(0) == 'x' || sBuf.charAt(0) == 'X')
+                    ? Integer.parseInt(sBuf.substring(1), 16)
+                    : Integer.parseInt(sBuf);
+                sTemp = Str.replaceAll(sTemp,
+                    "&#"+sBuf.toString()+";",
+                    new String(Character.toChars(iCode)));
+              }
+              catch (IllegalArgumentException e) {
+                //not a character reference; keep the text
+              }
               
               c = sTemp.toCharArray();  
               sBuf = new String(); 
             }
             
-            // indexOf returns the '&'. The increment below plus the loop's own increment move i to
-            // the first character after "&#".
-            i = sTemp.indexOf("&#");  
+            // indexOf returns the '&' of the next reference after the current one. The increment
+            // below plus the loop's own increment move i to the first character after "&#".
+            i = sTemp.indexOf("&#", indx + 1);
+            indx = i;
             
             //check for no more ascii codes
             if (i == -1) {
@@ -134,6 +143,7 @@ public class XMLText {
 
       } //if (indx != -1) {
 
+      sTemp = Str.replaceAll(sTemp,"&amp;","&");
     } //if (sXML != null) {
 
     return sTemp;
