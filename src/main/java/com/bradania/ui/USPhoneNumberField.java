@@ -34,17 +34,17 @@ public class USPhoneNumberField extends PhoneNumberField {
 		areaCode = new EPTextField(new NumericDocument(), "", 3);
 		areaCode.setMaxLength(3);
 		GUIFactory.formatEPField(areaCode);
-		GUIFactory.setComponentSize(areaCode, new Dimension(areaCode.getWidth(), 20));
+		GUIFactory.setComponentSize(areaCode, new Dimension(areaCode.getPreferredSize().width, 20));
 
 		threeDigits = new EPTextField(new NumericDocument(), "", 3);
 		threeDigits.setMaxLength(3);
 		GUIFactory.formatEPField(threeDigits);
-		GUIFactory.setComponentSize(threeDigits, new Dimension(threeDigits.getWidth(), 20));
+		GUIFactory.setComponentSize(threeDigits, new Dimension(threeDigits.getPreferredSize().width, 20));
 
 		fourDigits = new EPTextField(new NumericDocument(), "", 4);
 		fourDigits.setMaxLength(4);
 		GUIFactory.formatEPField(fourDigits);
-		GUIFactory.setComponentSize(fourDigits, new Dimension(fourDigits.getWidth(), 20));
+		GUIFactory.setComponentSize(fourDigits, new Dimension(fourDigits.getPreferredSize().width, 20));
 				
         Box box = new Box(BoxLayout.X_AXIS);
         box.add(new EPLabel("( "));
