@@ -8,15 +8,16 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 
 /**
  * Modal editor for two lists. showDialog returns {members, non-members} after Accept, and null
@@ -88,15 +89,14 @@ public class EPSplitListDialog extends JDialog
             }
         });
 
-        addKeyListener(new KeyAdapter()
+        // Escape is bound on the root pane, so it works whichever part has the focus.
+        getRootPane().registerKeyboardAction(new ActionListener()
         {
-            public void keyPressed(KeyEvent e)
+            public void actionPerformed(ActionEvent e)
             {
-                if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-                    btnCancel.doClick();
-                }
+                btnCancel.doClick();
             }
-        });
+        }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         // Closing the window goes through Cancel. The dialog is only hidden, never disposed, and
         // returns null.
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
