@@ -56,5 +56,8 @@ public class EPExceptionFileHandlerTest
     assertTrue(new File(dir, "old19_Exception.log").exists());
     assertFalse(new File(dir, "old20_Exception.log").exists());
     assertEquals("second", new String(Files.readAllBytes(logs[0].toPath())));
+    // A later exception of the same day is added to that day's file.
+    EPExceptionFileHandler.writeLogFile("third");
+    assertEquals("secondthird", new String(Files.readAllBytes(logs[0].toPath())));
   }
 }

@@ -38,12 +38,15 @@ public class StringsAndNumbersTest
     assertTrue(EPMath.isEqual(1.0001, 1.0002, 3));
   }
 
-  @Test
+  @Test(timeout = 10000)
   public void xmlTextEscapesAndRestores()
   {
     String raw = "a<b & \"c\" 'd' \u00e9";
     String xml = XMLText.convertTo(raw);
     assertEquals("a&lt;b &amp; &quot;c&quot; &apos;d&apos; &#233;", xml);
     assertEquals(raw, XMLText.convertFrom(xml));
+    // Escaped entity text stays text, and every form of character reference is read.
+    assertEquals("&lt; &#65; R&#D;", XMLText.convertFrom(XMLText.convertTo("&lt; &#65; R&#D;")));
+    assertEquals("A\uD83D\uDE00 x&#;", XMLText.convertFrom("&#x41;&#128512; x&#;"));
   }
 }

@@ -60,6 +60,13 @@ public class EPJDBCServerTest {
 
     @Test
     public void scrollQueryCountsRowsAndReturnsTrimmedStrings() throws Exception {
+        // A query that fails does not keep the scroll query in use.
+        try {
+            server.scrollQuery("SELECT no_such_column FROM pref_item", 100);
+            fail("no SQLException");
+        }
+        catch (SQLException expected) {
+        }
         server.addPrefItem("T/scroll/a", "1");
         server.addPrefItem("T/scroll/b", "2");
         int iRows = server.scrollQuery("SELECT CAST(pref_key AS CHAR(20)), user_id FROM pref_item"
@@ -131,13 +138,14 @@ public class EPJDBCServerTest {
         EPConnection conn = session.getConnection();
         try {
             PreparedStatement ps = new MSPreparedStatement(conn.prepareStatement(MSUtil.fixSQL(
-                "SELECT trim(pref_key), substring(pref_key from 3 for 2), user_id FROM pref_item WHERE pref_key = ?")));
+                "SELECT trim(pref_key), substring(pref_key from 3 for 2), user_id, CAST(user_id AS BIGINT) FROM pref_item WHERE pref_key = ?")));
             ps.setString(1, "T/ms");
             ResultSet rs = ps.executeQuery();
             assertTrue(rs.next());
             assertEquals("T/ms", rs.getString(1));
             assertEquals("ms", rs.getString(2));
             assertEquals("7", rs.getString(3));
+            assertEquals(7, rs.getInt(4));
             ps.close();
         }
         finally {
@@ -152,8 +160,15 @@ public class EPJDBCServerTest {
         server.addPrefItem("T/exec", "x");
         EPConnection conn = session.getConnection();
         try {
-            ResultSet rs = new EPQueryExecutor(conn.createStatement()).executeQuery(
-                "SELECT user_id FROM pref_item WHERE pref_key = 'T/exec'");
+            EPQueryExecutor executor = new EPQueryExecutor(conn.createStatement());
+            try {
+                executor.executeQuery("SELECT no_such_column FROM pref_item");
+                fail("no SQLException");
+            }
+            catch (SQLException expected) {
+            }
+            // The error of the failed query is not thrown again.
+            ResultSet rs = executor.executeQuery("SELECT user_id FROM pref_item WHERE pref_key = 'T/exec'");
             assertTrue(rs.next());
             assertEquals(7, rs.getInt(1));
         }
