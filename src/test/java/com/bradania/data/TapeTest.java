@@ -36,6 +36,14 @@ public class TapeTest
     assertEquals("Smith", name.getValue());
     name.format("Al");
     assertEquals("Al   ", name.getValue());
+
+    Field packed = new Field();
+    packed.iStartPos = 1;
+    packed.iEndPos = 9;
+    packed.sMask = "ZZZZZZZZS";
+    packed.bPacked = true;
+    packed.format(-12.0);
+    assertEquals("0000001K ", packed.getValue());   // the minus is punched over the last digit
   }
 
   @Test

@@ -51,5 +51,9 @@ public class LangHelpersTest
     while (e.hasMoreElements())
       first.add(e.nextElement());
     assertEquals(Arrays.asList("a", "b"), first);
+
+    InitialEnumeration asked = new InitialEnumeration(Collections.enumeration(Arrays.asList("a", "b", "c")), 2);
+    assertTrue(asked.hasMoreElements() && asked.hasMoreElements());   // asking twice skips nothing
+    assertEquals("a", asked.nextElement());
   }
 }

@@ -50,8 +50,22 @@ public class VPOEcrUploadHandlerTest
     byte[] bytes = { 'E', 'C', 'R', '\r', '\n', '-', '-', 0, (byte) 0xff, 1 };
     Files.write(ecr.toPath(), bytes);
 
-    new VPOEcrUploadHandler(url, "vpo user", "s3cret&=", "L-0001").upload(ecr.getPath());
+    VPOEcrUploadHandler handler = new VPOEcrUploadHandler(url, "vpo user", "s3cret&=", "L-0001");
+    handler.upload(ecr.getPath());
 
     assertArrayEquals(bytes, Files.readAllBytes(new File(tmp.getRoot(), "received/receipt.ecr").toPath()));
+
+    // After setURL the next file goes to the new address.
+    VPOServer other = new VPOServer("vpo user", "s3cret&=", "L-0001", tmp.newFolder("other"));
+    try
+    {
+      handler.setURL(other.start(0));
+      handler.upload(ecr.getPath());
+    }
+    finally
+    {
+      other.stop();
+    }
+    assertArrayEquals(bytes, Files.readAllBytes(new File(tmp.getRoot(), "other/receipt.ecr").toPath()));
   }
 }

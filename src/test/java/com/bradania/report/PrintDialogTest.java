@@ -58,16 +58,8 @@ public class PrintDialogTest
 		SwingUtilities.invokeLater(() -> button(previewer, "Print").doClick());
 		Window dialog = waitForWindow(w -> w instanceof JDialog && "Print".equals(((JDialog) w).getTitle()), "the print dialog");
 		String[] printer = new String[1];
-		onEdt(() -> {
-			printer[0] = find(dialog, EPComboBox.class, c -> true).getValue().toString();
-			button(dialog, "Pages").doClick();
-			List<EPTextField> fields = new ArrayList<EPTextField>();
-			find(dialog, EPTextField.class, f -> !fields.add(f));
-			fields.get(0).setString("2");
-			fields.get(1).setString("3");
-			fields.get(2).setString("2");
-			button(dialog, "OK").doClick();
-		});
+		onEdt(() -> printer[0] = find(dialog, EPComboBox.class, c -> true).getValue().toString());
+		printPages(dialog, "2", "3", "2");
 		assertEquals("File Printer", printer[0]);
 
 		// the toolbar is enabled again once the job is sent
@@ -82,6 +74,30 @@ public class PrintDialogTest
 		reader.close();
 		String sOf = " of " + iPages;
 		assertEquals(List.of("Page: 2" + sOf, "Page: 3" + sOf, "Page: 2" + sOf, "Page: 3" + sOf), pages);
+
+		// A range that runs past the last page prints up to the last page.
+		printed.delete();
+		SwingUtilities.invokeLater(() -> button(previewer, "Print").doClick());
+		Window again = waitForWindow(w -> w != dialog && w instanceof JDialog && "Print".equals(((JDialog) w).getTitle()), "the print dialog again");
+		printPages(again, "2", "9".repeat(String.valueOf(iPages).length()), "1");
+		waitFor(() -> printed.length() > 0 && button(previewer, "Print").isEnabled(), "the second job");
+		reader = new PdfReader(printed.getPath());
+		assertEquals(iPages - 1, reader.getNumberOfPages());
+		reader.close();
 		onEdt(() -> button(previewer, "Close").doClick());
+	}
+
+	/** Chooses Pages from..to and the copies in the print dialog, then presses OK. */
+	private static void printPages(Window dialog, String sFrom, String sTo, String sCopies) throws Exception
+	{
+		onEdt(() -> {
+			button(dialog, "Pages").doClick();
+			List<EPTextField> fields = new ArrayList<EPTextField>();
+			find(dialog, EPTextField.class, f -> !fields.add(f));
+			fields.get(0).setString(sFrom);
+			fields.get(1).setString(sTo);
+			fields.get(2).setString(sCopies);
+			button(dialog, "OK").doClick();
+		});
 	}
 }

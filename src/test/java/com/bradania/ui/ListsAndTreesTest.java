@@ -157,6 +157,11 @@ public class ListsAndTreesTest {
         assertArrayEquals(new Object[] {"Admin", "Reports"}, kids(tree));
         TreeNode reports = ((TreeNode) tree.getModel().getRoot()).getChildAt(1);
         assertEquals("[Sales, Stock]", java.util.Collections.list(reports.children()).toString());
+
+        // A folder name met under another parent gets its own node there.
+        EPTree twice = new EPTree(new String[][] {{"Admin/Sales/Weekly"}, {"Reports/Sales/Daily"}});
+        TreeNode sales = ((TreeNode) twice.getModel().getRoot()).getChildAt(1).getChildAt(0);
+        assertEquals("[Daily]", java.util.Collections.list(sales.children()).toString());
     }
 
     @Test

@@ -232,6 +232,12 @@ public class PanelsTest extends UITest {
         waitFor(() -> !choose.isShowing(), "dialog closed");
         assertFalse(choose.isCancelled());
         assertEquals("Green", choose.getSelectedItem());
+
+        later(() -> choose.setVisible(true));
+        Dialog again = dialog("");
+        edt(() -> again.dispatchEvent(new java.awt.event.WindowEvent(again, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> !choose.isShowing(), "dialog closed by its window");
+        assertTrue(choose.isCancelled());
     }
 
     @Test(timeout = 30000)

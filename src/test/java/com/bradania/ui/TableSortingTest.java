@@ -210,12 +210,13 @@ public class TableSortingTest {
         assertEquals(2, (int) Gui.onEdt(() -> table.getSelectedRow()));
         assertEquals(null, Gui.onEdt(() -> table.getValueAt(2, 0)));
         Gui.onEdt(() -> {
-            if (table.isEditing())
-                table.getCellEditor().stopCellEditing();
-            Gui.button(d, "Accept").doClick();
+            table.editCellAt(2, 0);
+            ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("Dan");
+            Gui.button(d, "Accept").doClick();     // the name still being typed is kept
         });
         shown.get(5, TimeUnit.SECONDS);
         assertEquals(3, m.getRowCount());
+        assertEquals("Dan", m.getValueAt(2, 0));
 
         shown = editTable(m);
         Dialog d2 = Gui.dialog("Edit");

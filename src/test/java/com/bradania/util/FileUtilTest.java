@@ -1,6 +1,7 @@
 package com.bradania.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -35,6 +36,7 @@ public class FileUtilTest
     FileUtil.unZip(dest, zip.getPath());
     assertEquals("bee", new String(Files.readAllBytes(new File(dest, "sub/b.TXT").toPath())));
     assertEquals(1, FileUtil.findFilesEnding(".txt", FileUtil.fixSeparator(dest)).size());
+    assertTrue(new File((String) FileUtil.findFilesEnding(".txt", FileUtil.fixSeparator(dest)).get(0)).exists());
     assertEquals(dest + "sub/b.TXT", FileUtil.fixSeparator(dest + "sub\\b.TXT//"));
   }
 
