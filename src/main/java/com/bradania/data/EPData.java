@@ -120,7 +120,7 @@ public class EPData implements Serializable {
                 listFields.add(fieldTemp);
             }
         }
-        return (Field[]) (Field[]) listFields.toArray(fieldsReturn);
+        return (Field[]) listFields.toArray(fieldsReturn);
     }
     
     
@@ -129,24 +129,24 @@ public class EPData implements Serializable {
         if (field.get(this) instanceof EPData[]) {
             iObjectLevel++;
             try {
-                for (int x=0; x< ((EPData[]) (EPData[]) field.get(this)).length; x++) {
-                    if (((EPData[]) (EPData[]) field.get(this))[x] != null)
-                        sbOut.append(((EPData[]) (EPData[]) field.get(this))[x].toXML(""));
+                for (int x=0; x< ((EPData[]) field.get(this)).length; x++) {
+                    if (((EPData[]) field.get(this))[x] != null)
+                        sbOut.append(((EPData[]) field.get(this))[x].toXML(""));
                 }
             } finally {
                 iObjectLevel--;
             }
         } else if (sFieldType.trim().indexOf("String") > -1) {
             System.out.println(field.getName() + " is a String[].");
-            if ((String[]) (String[]) field.get(this) != null)
-                for (int x=0; x< ((String[]) (String[]) field.get(this)).length; x++) {
-                    if (((String[]) (String[]) field.get(this))[x] != null)
-                        sbOut.append("<" + field.getName() + x + ">" + escapeXml(((String[]) (String[]) field.get(this))[x]) + "</" + field.getName() + x + ">");
+            if ((String[]) field.get(this) != null)
+                for (int x=0; x< ((String[]) field.get(this)).length; x++) {
+                    if (((String[]) field.get(this))[x] != null)
+                        sbOut.append("<" + field.getName() + x + ">" + escapeXml(((String[]) field.get(this))[x]) + "</" + field.getName() + x + ">");
                 }
         } else if (sFieldType.trim().indexOf("I") > -1) {
-            if ((int[]) (int[]) field.get(this) != null) {
-                for (int x=0; x< ((int[]) (int[]) field.get(this)).length; x++) {
-                    sbOut.append("<" + field.getName() + x + ">" + ((int[]) (int[]) field.get(this))[x] + "</" + field.getName() + x + ">");
+            if ((int[]) field.get(this) != null) {
+                for (int x=0; x< ((int[]) field.get(this)).length; x++) {
+                    sbOut.append("<" + field.getName() + x + ">" + ((int[]) field.get(this))[x] + "</" + field.getName() + x + ">");
                 }
             }
         }

@@ -77,7 +77,7 @@ public class TapeLabel
         }
       } while (j > 0);
       if (rec.size() > 0)
-        return (String[])(String[])rec.toArray(new String[0]);
+        return (String[])rec.toArray(new String[0]);
       else
         return null;
     }

@@ -142,7 +142,7 @@ public class EPJarWriter extends ZipOutputStream
         String strMethodName = new String(getClass().toString() + ".addItem(): ");
         if (nDebugLevel > 1) {System.err.println(strMethodName + "entry" );}
         // Passing the pattern as the new name makes matched entries keep their source names.
-        addItem(inStream, (String) szEntry, (String) szEntry);
+        addItem(inStream, szEntry, szEntry);
         if (nDebugLevel > 1) {System.err.println(strMethodName + "exit" );}
         return;
     }
