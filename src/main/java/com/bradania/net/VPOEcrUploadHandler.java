@@ -242,7 +242,7 @@ public final class VPOEcrUploadHandler {
 		}
 		
 		private static void copyFile(InputStream inStream, OutputStream outStream) throws IOException {
-		   byte[] buffer = new byte[8192];
+		   byte[] buffer = new byte[FILE_BUFFER_SIZE];
 		   int    iBytesRead;
 
 		   while ((iBytesRead = inStream.read(buffer, 0, FILE_BUFFER_SIZE)) != -1) {

@@ -118,10 +118,10 @@ public final class EPExceptionSheet extends EPReport implements SheetInterface
 	{
 		// Stored first because createDetail reads it while the report is being built.
 		_sContents = contents;
-		setOrientation(1);
+		setOrientation(EPPrintController.PORTRAIT);
 		try
 		{
-			super.printReport(1, "", null, 1);
+			super.printReport(EPPrintController.PRINT_TYPE_PRINT, "", null, 1);
 		}
 		catch (PrinterException e)
 		{

@@ -39,7 +39,7 @@ public class CommentPanel
         EPLabel labelSelect = new EPLabel("Comments                         Display: ");
         panelSelect.add(labelSelect);
 
-        EPRadioPanel    rpanelSelect = new EPRadioPanel(0);
+        EPRadioPanel    rpanelSelect = new EPRadioPanel(BoxLayout.X_AXIS);
         rpanelSelect.addButton(new EPRadioButton("Active"));
         rpanelSelect.addButton(new EPRadioButton("Inactive"));
         rpanelSelect.addButton(new EPRadioButton("Both"));

@@ -14,6 +14,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -152,7 +153,7 @@ public class EPTextField extends JTextField
 		setCaret(caretOvertype);
 		setCaretColor(colorCaretOvertype);
 
-		// Keymap to handle Insert (toggle) key (value is 155 for the "Insert" key)
+		// Keymap to handle the Insert (toggle) key
 		Keymap map = getKeymap();
 		Action actionInsertKey = new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
@@ -160,7 +161,7 @@ public class EPTextField extends JTextField
 				EPUI.setOvertypeMode(!EPUI.isOvertypeMode());
 			}
 		};
-		KeyStroke key = KeyStroke.getKeyStroke(155, 0); // 155 for the Insert key
+		KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0);
 		map.addActionForKeyStroke(key, actionInsertKey);
 	}	//	setup
 

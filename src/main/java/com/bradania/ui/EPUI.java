@@ -1197,9 +1197,7 @@ public static void setFields(Container con, HashMap hashSet)
  * Select a font.
  */
 public static Font selectFont(){
-// Style 0 is Font.PLAIN.
-Font selFont = new Font("Monospaced", 0, 12);
-	return (selFont);
+	return new Font("Monospaced", Font.PLAIN, 12);
 }
 
 /**

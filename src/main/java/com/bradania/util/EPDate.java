@@ -283,7 +283,7 @@ public final class EPDate {
     */
    public static Calendar vistaJulianToCalendar(int iVistaJulian){
       Calendar cal = Calendar.getInstance();
-      cal.set(1900, 0, 1, 0, 0, 0);
+      cal.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
       cal.add(Calendar.DATE, iVistaJulian - 1);
       return cal;
    }

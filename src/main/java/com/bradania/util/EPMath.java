@@ -3,6 +3,7 @@ package com.bradania.util;
 import com.bradania.lang.Str;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -26,9 +27,9 @@ public final class EPMath {
     */
    public static boolean isEqual(double dValue1, double dValue2, int iScale){
       BigDecimal big1 = new BigDecimal(dValue1);
-      big1 = big1.setScale(iScale, 4);
+      big1 = big1.setScale(iScale, RoundingMode.HALF_UP);
       BigDecimal big2 = new BigDecimal(dValue2);
-      big2 = big2.setScale(iScale, 4);
+      big2 = big2.setScale(iScale, RoundingMode.HALF_UP);
 
       return big1.compareTo(big2) == 0;
    }
@@ -45,9 +46,9 @@ public final class EPMath {
     */
    public static boolean isEqual(float fValue1, float fValue2, int iScale){
       BigDecimal big1 = new BigDecimal(fValue1);
-      big1 = big1.setScale(iScale, 4);
+      big1 = big1.setScale(iScale, RoundingMode.HALF_UP);
       BigDecimal big2 = new BigDecimal(fValue2);
-      big2 = big2.setScale(iScale, 4);
+      big2 = big2.setScale(iScale, RoundingMode.HALF_UP);
 
       return big1.compareTo(big2) == 0;
    }

@@ -319,7 +319,7 @@ public class EPPreviewer2D extends Previewer2D{
 		prvwpn.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		try {
-			printReport(1);
+			printReport(EPPrintController.PRINT_TYPE_PRINT);
 		} catch (PrinterException e) {
 			e.printStackTrace(System.err);
 		}
@@ -519,7 +519,7 @@ public class EPPreviewer2D extends Previewer2D{
 			
 			button.setText(bPortrait ? "Landscape" : "Portrait");
 			button.setToolTipText(bPortrait ? "Change page orientation to landscape" : "Change page orientation to Portrait");
-			setOrientation(bPortrait ? 1 : 0);
+			setOrientation(bPortrait ? EPPrintController.PORTRAIT : EPPrintController.LANDSCAPE);
 			
 			print(getReport());
 			prvwpn.getPageCount();
@@ -538,7 +538,7 @@ public class EPPreviewer2D extends Previewer2D{
 			 Thread thrdPDF = new Thread(){
 				public void run(){
 					try {
-						printReport(2);
+						printReport(EPPrintController.PRINT_TYPE_PDF);
 					} catch (PrinterException e) {
 						e.printStackTrace(System.err);
 					}
@@ -559,7 +559,7 @@ public class EPPreviewer2D extends Previewer2D{
 			 Thread thrdPDF = new Thread(){
 				public void run(){
 					try {
-						printReport(4);
+						printReport(EPPrintController.PRINT_TYPE_EXCEL);
 					} catch (PrinterException e) {
 						e.printStackTrace(System.err);
 					}
