@@ -120,7 +120,7 @@ public class EPDReader extends BufferedReader
 		StringBuffer szbTemp = new StringBuffer();
 		// Record numbers start at 1. A number outside 1..getRecordCount() throws
 		// ArrayIndexOutOfBoundsException from the vector.
-		Point pRec= (Point)vct.elementAt((int)(iRecNo - 1));
+		Point pRec= (Point)vct.elementAt(iRecNo - 1);
 		int iStart = pRec.x;
 		int iLen = pRec.y - iStart;
 		

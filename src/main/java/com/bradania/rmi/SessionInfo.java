@@ -68,7 +68,7 @@ public class SessionInfo implements Serializable {
 	 */
 	public Object[] getAllItems(int session) {
 		// This is a shallow copy: the row is new but its values are shared.
-		return (Object[])_oaData[session].clone();
+		return _oaData[session].clone();
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class SessionInfo implements Serializable {
 		Object[][] items = new Object[sessionCt][];
 		for (int i = 0; i < sessionCt; i++) {
 			// Each row is copied so callers cannot replace values in the stored rows.
-			items[i] = (Object[])_oaData[i].clone();
+			items[i] = _oaData[i].clone();
 		}
 		return items;
 	}

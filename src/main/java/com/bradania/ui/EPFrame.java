@@ -27,7 +27,7 @@ public class EPFrame
 		try
 		{
 			if (getRootPane() != null)
-				setJMenuBar((JMenuBar)null);
+				setJMenuBar(null);
 
 			if (getContentPane() != null)
 			{

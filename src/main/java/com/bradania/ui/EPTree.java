@@ -11,7 +11,7 @@ import javax.swing.tree.DefaultTreeModel;
 public class EPTree extends JTree {
 	private String sDelimiter = "/";
 	private DefaultTreeModel model;
-	private String[][] szResources = (String[][])null;
+	private String[][] szResources = null;
 	private boolean bShortName = false;
 
 	public EPTree() {

@@ -966,7 +966,7 @@ String              sDigest = null;
       field = (Field)iter.next();
       try
       {
-        field.set(obj, (String)null);
+        field.set(obj, null);
       }
       catch (IllegalAccessException ex)
       {
@@ -1060,7 +1060,7 @@ boolean               bValidSignatures = true;
     try
     {
 
-    objClone =  (Object)DeepCopy.clone(obj);
+    objClone =  DeepCopy.clone(obj);
 
     HashMap               mapSignatures = new HashMap();
     ArrayList             listFields = new ArrayList();

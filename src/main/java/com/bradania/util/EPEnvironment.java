@@ -818,7 +818,7 @@ public class EPEnvironment {
 
         for(int i=0; i < obj.length; i++) {
             String key = (String)obj[i];
-            String val = (String)((Properties)propsToSort).get(key);
+            String val = (String)propsToSort.get(key);
 
             key = saveConvert(key);
             val = saveConvert(val);
@@ -914,7 +914,7 @@ public class EPEnvironment {
 
         for(int x=0;x<iSize;x++) {
 
-            objSort[x] = (Object)enumerator.nextElement();
+            objSort[x] = enumerator.nextElement();
 
         } // end of for(int x=0;x<iSize;x++)
 
@@ -922,7 +922,7 @@ public class EPEnvironment {
         Arrays.sort(objSort);
 
         // return this sorted object
-        return (Object[])objSort;
+        return objSort;
 
     } // end of enumerationSort method
 
