@@ -114,9 +114,7 @@ public class EPExceptionFileHandler
 									File f = new File(dir.getPath() + File.separator + name);
 									// Only regular files with the _Exception.log suffix count.
 									// Directories are skipped even if their names match.
-									boolean	bAccept = f.isFile() && name.endsWith(LOG_FILE_EXTENSION);
-
-									return(bAccept);
+									return f.isFile() && name.endsWith(LOG_FILE_EXTENSION);
 								}
 							});
 

@@ -89,7 +89,6 @@ public class PageCountLens extends Format implements TextLens
 	{
 		// The prefix goes before the formatted number, which may carry literal text of its own, as
 		// the default does.
-		String sPage = sPrefix + fmtPage.format(iCurrentPage);
-		return sPage;
+		return sPrefix + fmtPage.format(iCurrentPage);
 	}
 }

@@ -728,8 +728,7 @@ public abstract class EPJDBCServer
         String sNormalizedClassName = normalizeScrollableClassName(sClassName.trim());
         Class classScrollable = Class.forName(sNormalizedClassName);
         ScrollableSourceInterface scrollable = (ScrollableSourceInterface) classScrollable.newInstance();
-        int iRet = scrollable.getScrollModel(this, params);
-        return iRet;
+        return scrollable.getScrollModel(this, params);
     }
 
     public ScrollableParamsAdapter getScrollableParams(EPConnection conn, ScrollableParamsAdapter params,

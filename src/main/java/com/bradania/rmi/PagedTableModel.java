@@ -190,8 +190,7 @@ public class PagedTableModel
 	{
 		if (pageServer != null)
 		{
-			Object oInit = pageServer.getInitInfo(iObjectID);
-			return oInit;
+			return pageServer.getInitInfo(iObjectID);
 		}
 		else
 		{
@@ -241,9 +240,7 @@ public class PagedTableModel
 		if (bsRowReady == null)
 			bsRowReady = new BitSet();
 
-		boolean bRowReady = bsRowReady.get(iRow);
-
-		return bRowReady;
+		return bsRowReady.get(iRow);
 	}
 
 	/**
@@ -334,9 +331,7 @@ public class PagedTableModel
 				listPage.add(vData.elementAt(iRow));
 			}
 
-			Vector vPage = new Vector(listPage);
-
-			return vPage;
+			return new Vector(listPage);
 		}
 	}
 

@@ -1321,8 +1321,7 @@ public static Image getImage(String sImageName)
 		// A missing resource returns null, as do the caught load errors below.
 		if (url == null) return(null);
 
-		Image img = tk.getImage(url);
-		return(img);
+		return tk.getImage(url);
 	}
 	catch (AWTError awte) {}
 	catch (LinkageError le) {}

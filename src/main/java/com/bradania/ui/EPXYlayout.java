@@ -125,8 +125,7 @@ public class EPXYlayout implements java.awt.LayoutManager2{
 
 	public java.awt.Dimension preferredLayoutSize(java.awt.Container parent)
 	{
-		java.awt.Dimension dmn = minimumLayoutSize(parent);
-		return dmn;
+		return minimumLayoutSize(parent);
 	}
 
 	/**

@@ -241,8 +241,7 @@ public class TableDialog extends JDialog {
      * @return The model index.
      */
     final protected int convertColumnIndexToModel(int iViewCol) {
-        final int iModelCol = _table.convertColumnIndexToModel(iViewCol);
-        return iModelCol;
+        return _table.convertColumnIndexToModel(iViewCol);
     }
 
     /**
@@ -253,8 +252,7 @@ public class TableDialog extends JDialog {
      * @return The displayed table index.
      */
     final protected int convertColumnIndexToView(int iModelCol) {
-        final int iViewCol = _table.convertColumnIndexToView(iModelCol);
-        return iViewCol;
+        return _table.convertColumnIndexToView(iModelCol);
     }
 
     /**

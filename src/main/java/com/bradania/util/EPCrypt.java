@@ -667,9 +667,7 @@ if(bDebug) { dout("getKeyPair(aps) - initialize"); }
     }
 
 if(bDebug) { dout("getKeyPair(aps) - generateKeyPair"); }
-    KeyPair keyPair = pairGen.generateKeyPair();
-
-    return (keyPair);
+    return pairGen.generateKeyPair();
   }
 
 

@@ -191,8 +191,7 @@ public final class EPDate {
     */
    public static String dateToSQL(Date date){
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-      String szSQLDate = sdf.format(date);
-      return szSQLDate;
+      return sdf.format(date);
    }
 
    /**
@@ -203,8 +202,7 @@ public final class EPDate {
     */
    public static String datetimeToSQL(Date datetime){
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-      String szSQLDatetime = sdf.format(datetime);
-      return szSQLDatetime;
+      return sdf.format(datetime);
    }
 
    /**

@@ -39,14 +39,12 @@ public class ScrollableParamsAdapter extends DefaultHandler implements Serializa
 
 	public String[] getColumnNames()
 	{
-		String[] colNames = null;
-		return colNames;
+		return null;
 	}
 
 	public int[] getColumnWidths()
 	{
-		int[] colWidths = null;
-		return colWidths;
+		return null;
 	}
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
