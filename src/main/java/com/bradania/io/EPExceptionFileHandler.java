@@ -143,13 +143,13 @@ public class EPExceptionFileHandler
 		ClientConnection clientConnection = ClientConnection.getInstance();
 		// java.sql.Date prints yyyy-mm-dd. Removing the dashes gives an eight-digit yyyymmdd
 		// stamp.
-		Date	fileName = new Date(System.currentTimeMillis());
+		Date	dateToday = new Date(System.currentTimeMillis());
 		String	sSysLogDir = EPEnvironment.getInstance().getProperty("SYS_LOGS_DIR") +
 								File.separator + clientConnection.getLicenseID() +
 								File.separator + "CLIENT";
 		// The path is SYS_LOGS_DIR/<license id>/CLIENT/<yyyymmdd>_<user>@<host>_Exception.log. One
 		// user on one host writes the same file all day.
-		String	sFilename = sSysLogDir + File.separator + fileName.toString().replaceAll("-", "") +
+		String	sFilename = sSysLogDir + File.separator + dateToday.toString().replaceAll("-", "") +
 								"_" + clientConnection.getEPUserID().getUserName() +
 								"@" + clientConnection.getHostName() +
 								LOG_FILE_EXTENSION;

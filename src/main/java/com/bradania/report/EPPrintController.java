@@ -1644,7 +1644,7 @@ public class EPPrintController {
                 WritableCellFormat doubleFormat = new WritableCellFormat(
                         new WritableFont(WritableFont.COURIER, 10),
                         new NumberFormat("###,###,##0.00"));
-                WritableCellFormat font = new WritableCellFormat(
+                WritableCellFormat textFormat = new WritableCellFormat(
                         new WritableFont(WritableFont.COURIER, 10));
 
                 List listElements =
@@ -1677,7 +1677,7 @@ public class EPPrintController {
                                         // such values stay text.
                                         if (sCellValue.endsWith(".")) {
                                             sheet.addCell(new Label(j, iRow,
-                                                    sCellValue, font));
+                                                    sCellValue, textFormat));
                                         } else {
                                             // Integers are tried before doubles, so "42" becomes a
                                             // plain number without the two-decimal format, while
@@ -1690,7 +1690,7 @@ public class EPPrintController {
                                                         valueOf(
                                                         fixNumberForExcel(
                                                         cellData.toString())).
-                                                        intValue(), font));
+                                                        intValue(), textFormat));
                                             } catch (NumberFormatException ex) {
                                                 try {
                                                     Double.valueOf(sCellValue);
@@ -1704,7 +1704,7 @@ public class EPPrintController {
                                                 } catch (NumberFormatException ex1) {
                                                     sheet.addCell(
                                                             new Label(j, iRow,
-                                                            sCellValue, font));
+                                                            sCellValue, textFormat));
                                                 }
                                             }
                                         }
@@ -1723,7 +1723,7 @@ public class EPPrintController {
                                                         iRow, Integer.valueOf(
                                                         fixNumberForExcel(cellData.
                                                         toString())).intValue(),
-                                                        font));
+                                                        textFormat));
                                             } else {
                                                 // The date is rebuilt from its string form with
                                                 // java.sql.Date.valueOf.
@@ -1739,7 +1739,7 @@ public class EPPrintController {
                                                     sheet.addCell(
                                                             new Label(j, iRow,
                                                             cellData.toString().
-                                                            trim(), font));
+                                                            trim(), textFormat));
                                                 }
                                             }
                                         }
