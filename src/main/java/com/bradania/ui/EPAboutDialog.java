@@ -639,7 +639,7 @@ public class EPAboutDialog extends javax.swing.JDialog {
 	 * When classes add themselves (and their Superclasses) they will be displaying their full name.<br>
 	 * This will provides a way for the user to identify the package of the classes. We will store the <br>
 	 * version information in a string, associating that string with the package name using the <br>
-	 * Hashmap for quick retrieval of information.
+	 * HashMap for quick retrieval of information.
 	 * @see addVersion
 	 * @param cl
 	 * @return

@@ -20,7 +20,7 @@ import javax.swing.border.Border;
 import javax.swing.plaf.ComboBoxUI;
 
 /**
- * EPComboBox is a standard JCombobox with some extra functionality:
+ * EPComboBox is a standard JComboBox with some extra functionality:
  * - Supports the EPField interface so it has error and required states and highlight-based focus
  * - Maps can be used or regular Objects
  * Configurable either in regular sorted mode, or non sorted

@@ -41,7 +41,7 @@ public class EPToolBar extends JToolBar {
 
 
 	/**
-	 * Override JToolbar.add() to remove focus from buttons!
+	 * Override JToolBar.add() to remove focus from buttons!
 	 */
 	public Component add(Component comp, int iIndex) {
 		super.add(comp, iIndex);

@@ -86,7 +86,7 @@ public static final ComponentFilter ERROR_EPFIELD_FILTER = new ComponentFilter()
 };
 
 /**
- * placement for an EPtextField
+ * placement for an EPTextField
  */
 static int iAnchorLeft  = GridBagConstraints.EAST,
 		   iAnchorRight = GridBagConstraints.WEST;

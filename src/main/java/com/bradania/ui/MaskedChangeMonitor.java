@@ -255,7 +255,7 @@ public abstract class MaskedChangeMonitor extends ChangeMonitor {
     }
      
     /*
-     * Implements ChangeMothor.getDefaultCharacter(), this is literally the default text,
+     * Implements ChangeMonitor.getDefaultCharacter(), this is literally the default text,
      * disregarding the mask
      * 
      * @param position The position within the mask

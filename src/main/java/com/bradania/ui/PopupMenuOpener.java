@@ -13,7 +13,7 @@ public class PopupMenuOpener extends MouseAdapter {
   
   /**
    * Constructor
-   * @param popup JPopuMenu to open
+   * @param popup JPopupMenu to open
    */
   public PopupMenuOpener( JPopupMenu popup) {
     _popup = popup;

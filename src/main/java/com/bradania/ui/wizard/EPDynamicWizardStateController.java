@@ -69,7 +69,7 @@ public class EPDynamicWizardStateController extends EPWizardStateController {
      *            the EPWizardPanel to be added.
      * @param index
      *            the index to insert the panel into. Will throw an
-     *            IndexOutOfBoundException if the index is out of range
+     *            IndexOutOfBoundsException if the index is out of range
      */
     public void insertWizardPanel(EPWizardPanel panel, int index) {
         wizardPanels.add(index, panel);

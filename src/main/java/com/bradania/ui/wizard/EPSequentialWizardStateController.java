@@ -51,7 +51,7 @@ public class EPSequentialWizardStateController extends
      *            the EPWizardPanel to be added.
      * @param index
      *            the index to insert the panel into. Will throw an
-     *            IndexOutOfBoundException if the index is out of range
+     *            IndexOutOfBoundsException if the index is out of range
      */
     public void insertWizardPanel(EPWizardPanel panel, int index) {
         // Valid indexes are 0 to size inclusive; inserting at or before currentStep shifts which
