@@ -1,7 +1,6 @@
 package com.bradania.ui;
 
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.StringTokenizer;
 
 import javax.swing.JTree;
@@ -59,7 +58,6 @@ public class EPTree extends JTree {
 
 				StringTokenizer st = new StringTokenizer(szResources[i][0], sDelimiter);
 
-				String sParent = "Root";
 				DefaultMutableTreeNode dmtnParent = dmtnRoot;
 
 				while(st.hasMoreTokens()) {
@@ -73,12 +71,9 @@ public class EPTree extends JTree {
 						// The new node is attached under the current parent node.
 						dmtnParent.add(dmtnNewNode);
 						dmtnChild = dmtnNewNode;
-						sParent = sChild;
 					}	//	if
 
 					dmtnParent = dmtnChild;
-
-					sParent = sChild;
 				}	//	while
 
 			}	//	for
@@ -93,27 +88,6 @@ public class EPTree extends JTree {
 		setShowsRootHandles(true);
 
 	}	//	doTree
-
-
-	/**
-	 * Searches the whole subtree breadth-first by node name and returns the first match. The start
-	 * node itself comes first, so an equal name returns it.
-	 */
-	private DefaultMutableTreeNode findNode(DefaultMutableTreeNode dmtnRoot, String sChild) {
-		Enumeration enumNodes = dmtnRoot.breadthFirstEnumeration();
-
-		while( enumNodes.hasMoreElements()) {
-			DefaultMutableTreeNode currNode = (DefaultMutableTreeNode) enumNodes.nextElement();
-
-			if(sChild.equals(currNode.toString())) {
-				return currNode;
-			}	//	if
-
-		}	//	while
-
-		return null;	//	node does not exist
-
-	}	//	findNode
 
 
 	/**
