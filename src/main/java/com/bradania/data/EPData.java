@@ -1,6 +1,7 @@
 package com.bradania.data;
 
 import com.bradania.lang.Str;
+import com.bradania.util.XMLText;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -65,24 +66,11 @@ public class EPData implements Serializable {
             } else
                 sbOut.append("");
             if (sVal != null)
-                sbOut.append("<" + sFieldName + ">" + escapeXml(sVal) + "</" + sFieldName + ">");
+                sbOut.append("<" + sFieldName + ">" + XMLText.convertTo(sVal) + "</" + sFieldName + ">");
         }catch (Exception e) {
             e.printStackTrace();
         }
 	return sbOut.toString().trim();
-    }
-    
-    
-    private static String escapeXml(final String s) {
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '&') sb.append("&amp;");
-            else if (c == '<') sb.append("&lt;");
-            else if (c == '>') sb.append("&gt;");
-            else sb.append(c);
-        }
-        return sb.toString();
     }
     
     
@@ -141,7 +129,7 @@ public class EPData implements Serializable {
             if ((String[]) field.get(this) != null)
                 for (int x=0; x< ((String[]) field.get(this)).length; x++) {
                     if (((String[]) field.get(this))[x] != null)
-                        sbOut.append("<" + field.getName() + x + ">" + escapeXml(((String[]) field.get(this))[x]) + "</" + field.getName() + x + ">");
+                        sbOut.append("<" + field.getName() + x + ">" + XMLText.convertTo(((String[]) field.get(this))[x]) + "</" + field.getName() + x + ">");
                 }
         } else if (sFieldType.trim().indexOf("I") > -1) {
             if ((int[]) field.get(this) != null) {
