@@ -175,8 +175,7 @@ public class EPPrintController {
 
             // The dialog is non-modal so that showing it does not block the thread that is sending
             // pages.
-            final Frame owner = new Frame();
-            final JDialog dialog = new JDialog(owner,
+            final JDialog dialog = new JDialog((Frame) null,
                     "Sending " + iTotalPages + " pages", false);
             final EPSubpanel panel = new EPSubpanel();
 
@@ -269,7 +268,6 @@ public class EPPrintController {
                 public void run() {
                     dialog.setVisible(false);
                     dialog.dispose();
-                    owner.dispose();
                 }
             });
             }

@@ -123,8 +123,7 @@ public class SheetManager
 		final int iTotalPages = listPages.size();
 		final JProgressBar progress = new JProgressBar(0, iTotalPages);
 		// Non-modal, so showing it does not hold up the printing loop.
-		final Frame owner = new Frame();
-		final JDialog dialog = new JDialog(owner, "Flushing pages", false);
+		final JDialog dialog = new JDialog((Frame) null, "Flushing pages", false);
 		EPSubpanel panel = new EPSubpanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.add(progress);
@@ -174,7 +173,6 @@ public class SheetManager
 				{
 					dialog.setVisible(false);
 					dialog.dispose();
-					owner.dispose();
 				}
 			});
 		}
