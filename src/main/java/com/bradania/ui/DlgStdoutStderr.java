@@ -4,8 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
@@ -123,7 +121,7 @@ public class DlgStdoutStderr {
          btnClear.addActionListener(new ActL_btnClear());
          // An action listener, so keyboard and mouse toggles both reach it. beginCapture and
          // endCapture then set the box to match bDoCapture.
-         chkCapture.addActionListener(new MouL_chkCapture());
+         chkCapture.addActionListener(new ActL_chkCapture());
          dlgThis.setSize(300, 200);
          dlgThis.setResizable(true);
       }
@@ -146,7 +144,7 @@ public class DlgStdoutStderr {
       }
    }
 
-   private static class MouL_chkCapture implements ActionListener {
+   private static class ActL_chkCapture implements ActionListener {
       public void actionPerformed(ActionEvent e) {
          if(bDoCapture) endCapture();
          else           beginCapture();

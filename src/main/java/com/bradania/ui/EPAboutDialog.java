@@ -12,7 +12,6 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -534,8 +533,9 @@ public class EPAboutDialog extends javax.swing.JDialog {
 		// No separator gives 0, the whole name. The index is taken from the FileUtil.fixSeparator
 		// result and applied to it. For example,
 		// "C:\lib\a.jar" with '\' gives 7 and "a.jar".
-		final int iPosSep = FileUtil.fixSeparator(sFilename).lastIndexOf(cPathSep) + 1; // find the last slash where we can determine the 'fileonly' part of the path.
-		final String sJarName = FileUtil.fixSeparator(sFilename).substring(iPosSep);
+		final String sFixedName = FileUtil.fixSeparator(sFilename);
+		final int iPosSep = sFixedName.lastIndexOf(cPathSep) + 1; // find the last slash where we can determine the 'fileonly' part of the path.
+		final String sJarName = sFixedName.substring(iPosSep);
 
 
 		FileInputStream fin = null;
