@@ -358,19 +358,23 @@ public class EPSplitList extends EPPanel {
    }
 
    public void setMember(Vector vMember) {
-      // Sorting follows bSorted. As in the constructor, the first element is checked, and sorting
-      // is turned off when it is not Comparable.
       vctMember = (Vector) vMember.clone();
+      sortIfComparable(vctMember);
+      lstMember.setListData(vctMember);
+   }
 
-      if (bSorted && vctMember.isEmpty() == false && vctMember.get(0) != null) {
-         bSorted = vctMember.get(0) instanceof Comparable;
+   /**
+    * Sorting follows bSorted. As in the constructor, the first element is checked, and sorting is
+    * turned off when it is not Comparable.
+    */
+   private void sortIfComparable(Vector v) {
+      if (bSorted && v.isEmpty() == false && v.get(0) != null) {
+         bSorted = v.get(0) instanceof Comparable;
       }
 
       if (bSorted) {
-         Collections.sort(vctMember);
+         Collections.sort(v);
       }
-
-      lstMember.setListData(vctMember);
    }
 
    public Vector getNotMember() {
@@ -379,15 +383,7 @@ public class EPSplitList extends EPPanel {
 
    public void setNotMember(Vector vNotMember) {
       vctNotMember = (Vector) vNotMember.clone();
-
-      if (bSorted && vctNotMember.isEmpty() == false && vctNotMember.get(0) != null) {
-         bSorted = vctNotMember.get(0) instanceof Comparable;
-      }
-
-      if (bSorted) {
-         Collections.sort(vctNotMember);
-      }
-
+      sortIfComparable(vctNotMember);
       lstNotMember.setListData(vctNotMember);
    }
 
