@@ -61,17 +61,19 @@ public class Background
       _bExpiredMillis = true;
     }
     
+    /** The refresher thread is started on first use, not when the class loads. */
+    private synchronized void startOnFirstUse()
+    {
+      if (!this.isAlive())
+      {
+        this.start();
+        _bRunning = true;
+      }
+    }
+
     protected Timestamp getTimestamp()
     {
-      // The refresher thread is started on first use, not when the class loads.
-      synchronized(this)
-      {
-        if (!this.isAlive())
-        {
-          this.start();
-          _bRunning = true;
-        }
-      }
+      startOnFirstUse();
       Timestamp timestamp;
       synchronized(_lock)
       {
@@ -94,14 +96,7 @@ public class Background
 
     protected long currentTimeMillis()
     {
-      synchronized(this)
-      {
-        if (!this.isAlive())
-        {
-          this.start();
-          _bRunning = true;
-        }
-      }
+      startOnFirstUse();
       long l;
       synchronized(_lock)
       {
