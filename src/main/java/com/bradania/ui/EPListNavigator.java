@@ -297,12 +297,8 @@ public class EPListNavigator extends EPSubpanel {
 		// n is now a list index. Clamping happens before the origin is added, so an empty list
 		// gives max(0, -1) = 0 and n equals the list origin.
 		if (n != prev)
-		{
 			_list.setSelectionIndex(n);
-			updateNavigationPanel();
-		}
-		else
-			updateNavigationPanel();
+		updateNavigationPanel();
     }
 
     /*
