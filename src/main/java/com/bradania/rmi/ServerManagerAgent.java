@@ -87,12 +87,7 @@ public abstract class ServerManagerAgent
 				throw new UnsupportedOperationException("Unknown server manager class: "
 					+ stub.getClass().getName());
 		}
-		catch (NamingException e)
-		{
-			closeQuietly(ctxRegistry);
-			throw e;
-		}
-		catch (RuntimeException e)
+		catch (NamingException | RuntimeException e)
 		{
 			closeQuietly(ctxRegistry);
 			throw e;
