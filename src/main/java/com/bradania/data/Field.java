@@ -220,7 +220,7 @@ public class Field {
 	String sT = sVal.trim();
 	double d = Double.parseDouble(sT.endsWith("-") ? "-" + sT.substring(0, sT.length()-1) : sT);
 	if (d < 0)  {
-            StringBuffer sb = new StringBuffer(sVal.trim());
+            StringBuffer sb = new StringBuffer(sT);
 	    int iL = sb.length();
 	    if (sb.charAt(0) == '-')
                 sb.setCharAt(0, ' ');

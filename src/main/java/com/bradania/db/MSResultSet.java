@@ -665,7 +665,7 @@ public class MSResultSet implements ResultSet {
     public void updateBigDecimal(int columnIndex, BigDecimal x)throws SQLException {
         _realResultSet.updateBigDecimal(columnIndex, x);
         arrValues[columnIndex] = x;
-        arrWasNull[columnIndex] = arrValues[columnIndex] == null;
+        arrWasNull[columnIndex] = x == null;
     }
 
     public void updateString(int columnIndex, String x)throws SQLException {
@@ -746,7 +746,7 @@ public class MSResultSet implements ResultSet {
     public void updateInt(String columnName, int x)throws SQLException {
         _realResultSet.updateInt(columnName, x);
         arrValues[findColumn(columnName)] = Integer.valueOf(String.valueOf(x));
-        arrWasNull[findColumn(columnName)] = arrValues[findColumn(columnName)] == null;
+        arrWasNull[findColumn(columnName)] = false;
     }
 
     public void updateLong(String columnName, long x)throws SQLException {
@@ -767,7 +767,7 @@ public class MSResultSet implements ResultSet {
     public void updateBigDecimal(String columnName, BigDecimal x)throws SQLException {
         _realResultSet.updateBigDecimal(columnName, x);
         arrValues[findColumn(columnName)] = x;
-        arrWasNull[findColumn(columnName)] = arrValues[findColumn(columnName)] == null;
+        arrWasNull[findColumn(columnName)] = x == null;
     }
 
     public void updateString(String columnName, String x)throws SQLException {
