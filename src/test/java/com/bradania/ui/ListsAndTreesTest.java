@@ -179,6 +179,8 @@ public class ListsAndTreesTest {
     private static void mouseDrag(JTree from, int fromRow, JTree to, int toRow, boolean ctrl) throws Exception {
         Robot robot = new Robot();
         robot.setAutoDelay(20);
+        robot.waitForIdle();    // a frame shown just before may still be settling on the screen
+        robot.delay(300);
         Point a = Gui.onEdt(() -> {
             Rectangle r = from.getRowBounds(fromRow);
             Point p = from.getLocationOnScreen();
