@@ -273,6 +273,7 @@ public class EPScrollModel extends AbstractTableModel {
          return;
 
       defModel.removeRow(iRow);
+      fireTableRowsDeleted(iRow, iRow);
 
    }
 

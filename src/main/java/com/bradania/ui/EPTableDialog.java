@@ -60,8 +60,8 @@ public class EPTableDialog extends JDialog {
    private static boolean             _bReverseSelection= false;
    private static boolean             _bReturnEntireTable= false;
    /**
-    * When true, showDialog never shows the dialog. Only the initialize overload that takes
-    * bForInitializeUIIn assigns it.
+    * When true, showDialog never shows the dialog. The initialize overload that takes
+    * bForInitializeUIIn sets it; the others clear it.
     */
    private static boolean             bForInitializeUI  = false; 
    private static KeyListener         keyL_Original     = null;
@@ -100,17 +100,23 @@ public class EPTableDialog extends JDialog {
 	protected class MdlL_table implements TableModelListener {
 	   
         /**
-         * Copies changed cells of the source model into tableModelMaster at the same row and
-         * column indices, reading each value through the displayed table.
+         * Copies changed cells of the source model into tableModelMaster at the same model row
+         * and column indices: every column for a whole-row event, and from the first changed row
+         * to the end when rows were added or removed.
          */
         public void tableChanged(TableModelEvent e) {
+            TableModel model     = (TableModel) e.getSource();
+            ((DefaultTableModel) tableModelMaster).setRowCount(model.getRowCount());
             int    iRowStart    = e.getFirstRow();
-            int    iRowEnd      = e.getLastRow();
+            int    iRowEnd      = (e.getType() == TableModelEvent.UPDATE)
+                                  ? Math.min(e.getLastRow(), model.getRowCount() - 1) : model.getRowCount() - 1;
             int    iColumn      = e.getColumn();
 
             for(int x = iRowStart; x <= iRowEnd; x++) {
-               Object objValue = _table.getValueAt(x, iColumn);
-               tableModelMaster.setValueAt(objValue, x, iColumn);
+               for(int iCol = 0; iCol < model.getColumnCount(); iCol++) {
+                  if(iColumn == TableModelEvent.ALL_COLUMNS || iCol == iColumn)
+                     tableModelMaster.setValueAt(model.getValueAt(x, iCol), x, iCol);
+               }
             }
         }
 	}	
@@ -118,9 +124,9 @@ public class EPTableDialog extends JDialog {
 	public static void initialize(Component comp,  TableModel tableModel,
 				               String sTitle, String labelText,
 				               Object[] oDefault) {
-	   // _bDisplayAlways and bForInitializeUI are not set here; they keep whatever an earlier call
-	   // left.
+	   // _bDisplayAlways is not set here; it keeps whatever an earlier call left.
 	   _bMulti = false;
+	   bForInitializeUI = false;
       Frame frame = JOptionPane.getFrameForComponent(comp);
       _dialog = new EPTableDialog(frame,    tableModel, 
                                        sTitle,   labelText,  null );
@@ -141,6 +147,7 @@ public class EPTableDialog extends JDialog {
 				               Object[] oDefault, int[] aSetWidths,
 	                            TableCellRenderer[] aColRends) {
 	   _bMulti = false;
+	   bForInitializeUI = false;
       Frame frame = JOptionPane.getFrameForComponent(comp);
       _dialog = new EPTableDialog(frame,    tableModel, 
                                        sTitle,   labelText, aSetWidths, aColRends);
@@ -251,8 +258,7 @@ public class EPTableDialog extends JDialog {
     }
 
   	/**
-  	 * _bReverseSelection and _bReturnEntireTable are cleared only at the end of a multiDialog call
-  	 * that was not canceled.
+  	 * _bReverseSelection and _bReturnEntireTable are cleared at the end of each multiDialog call.
   	 */
   	public static void initMulti(Component comp, TableModel tableModel,
 			                           String sTitle, String labelText,
@@ -432,6 +438,12 @@ public class EPTableDialog extends JDialog {
 		DefaultTableModel tabRet = null;
 		//All we're tracking here is row selection.
 		if((_dialog!=null) && _bMulti) {
+			// Closing the window counts as a cancel.
+			_dialog.addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent e) {
+					_bCanceled = true;
+				}
+			});
          //If only one row and displayAlways is false, then don't display dialog.
 			TableModel tabMod = _dialog._table.getModel();
 			int iRows=tabMod.getRowCount();
@@ -450,9 +462,11 @@ public class EPTableDialog extends JDialog {
 			if(epsmMaster!=null) {
 				epsmMaster.closeQuery();
 			}
-			// Only _bDisplayAlways is reset on this path; _dialog and the other flags stay as set.
+			// The flags are reset on this path too; _dialog stays as set.
 			if(_bCanceled) {
 			   _bDisplayAlways = false;
+			   _bReverseSelection = false;
+			   _bReturnEntireTable = false;
 		       return _tableDefaults;
 			}
 
@@ -895,8 +909,8 @@ public class EPTableDialog extends JDialog {
    //actively selected, the ENTER key can move the focus off the JTable, very annoying
    //when using JTable as a select menu.
    //
-   //This KeyListener consumes ENTER and ESCAPE. On release, ENTER clicks the Accept
-   //button and ESCAPE clicks the Cancel button.
+   //This KeyListener consumes ENTER and ESCAPE. On the release of a key pressed in the table,
+   //ENTER clicks the Accept button and ESCAPE clicks the Cancel button.
    private class KeyL_consumeEnterKey implements KeyListener{
 	   
        int iKeyCode = -1;
@@ -913,11 +927,14 @@ public class EPTableDialog extends JDialog {
         	   ke.consume();
        }
        public void keyReleased(KeyEvent ke) {
-    	   iKeyCode = ke.getKeyCode();
-           if(iKeyCode==KeyEvent.VK_ENTER) {
+    	   // Only a key pressed here acts: the release of an Enter that opened the dialog does not.
+    	   if(ke.getKeyCode()!=iKeyCode)
+    		   return;
+    	   iKeyCode = -1;
+           if(ke.getKeyCode()==KeyEvent.VK_ENTER) {
         	   ke.consume();
         	   _acceptButton.doClick();
-           } else if(iKeyCode==KeyEvent.VK_ESCAPE) {
+           } else if(ke.getKeyCode()==KeyEvent.VK_ESCAPE) {
         	   ke.consume();
         	   _cancelButton.doClick();
            }

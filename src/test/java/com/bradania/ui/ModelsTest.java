@@ -22,6 +22,10 @@ public class ModelsTest {
         table.paint(new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB).getGraphics());
         assertEquals(Object.class, model.getColumnClass(0));
         assertEquals(String.class, model.getColumnClass(1));
+        // A removed row reaches the table: the selection moves up with its row.
+        table.setRowSelectionInterval(1, 1);
+        model.removeRow(0);
+        assertEquals(0, table.getSelectedRow());
     }
 
     @Test

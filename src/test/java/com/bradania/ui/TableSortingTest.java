@@ -10,6 +10,8 @@ import com.bradania.util.SortedTableModel;
 
 import java.awt.Dialog;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -173,6 +175,60 @@ public class TableSortingTest {
         assertEquals("Bob", chosen.getValueAt(0, 0));
         assertEquals("Carol ", chosen.getValueAt(1, 0));
         Gui.onEdt(() -> d.dispose());
+    }
+
+    @Test(timeout = 20000)
+    public void epTableDialogShowsAfterAnInitializeUICallAndAcceptsOnlyAnEnterPressedInIt() throws Exception {
+        Object[] ui = Gui.onEdt(() -> {
+            EPTableDialog.initialize(null, people(), "Pick", "Choose:", new Object[2], null, true);
+            return EPTableDialog.showDialog(null);
+        });
+        assertEquals("", ui[0]);
+        Gui.onEdt(() -> EPTableDialog.initialize(null, people(), "Pick", "Choose:", new Object[2]));
+        FutureTask<Object[]> shown = Gui.later(() -> EPTableDialog.showDialog(null));
+        Dialog d = Gui.dialog("Pick");
+        JTable table = Gui.onEdt(() -> Gui.find(d, JTable.class));
+        // The release of an Enter pressed elsewhere (the one that opened the dialog) is no Accept.
+        Gui.onEdt(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n')));
+        assertTrue(Gui.onEdt(() -> d.isShowing()));
+        Gui.onEdt(() -> {
+            Gui.clickCell(table, 1, 0, 0);
+            table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertArrayEquals(new Object[] {"Alice", 25}, shown.get(5, TimeUnit.SECONDS));
+        Gui.onEdt(() -> d.dispose());
+    }
+
+    @Test(timeout = 20000)
+    public void epTableDialogMultiFollowsModelChangesAndCountsTheCloseBoxAsCancel() throws Exception {
+        DefaultTableModel canceled = new DefaultTableModel();
+        Gui.onEdt(() -> EPTableDialog.initMulti(null, people(), "Pick some", "Choose:", canceled, null, false, true));
+        FutureTask<TableModel> shown = Gui.later(() -> EPTableDialog.multiDialog(null));
+        Dialog d = Gui.dialog("Pick some");
+        Gui.onEdt(() -> {
+            Gui.clickCell(Gui.find(d, JTable.class), 0, 0, 0);
+            d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+        });
+        assertSame(canceled, shown.get(5, TimeUnit.SECONDS));
+
+        // The reversal asked for above does not carry over; a change of the sorted model does.
+        DefaultTableModel m = people();
+        Gui.onEdt(() -> EPTableDialog.initMulti(null, m, "Pick again", "Choose:", canceled));
+        shown = Gui.later(() -> EPTableDialog.multiDialog(null));
+        Dialog d2 = Gui.dialog("Pick again");
+        Gui.onEdt(() -> {
+            JTable table = Gui.find(d2, JTable.class);
+            m.fireTableDataChanged();
+            Gui.clickHeader(table, 1);          // Alice 25, Bob 30, Carol 35
+            m.setValueAt("Robert", 0, 0);       // back to model order: Robert, Alice, Carol
+            Gui.clickCell(table, 0, 0, 0);
+            Gui.button(d2, "Accept").doClick();
+        });
+        TableModel chosen = shown.get(5, TimeUnit.SECONDS);
+        assertEquals(1, chosen.getRowCount());
+        assertEquals("Robert", chosen.getValueAt(0, 0));
+        Gui.onEdt(() -> { d.dispose(); d2.dispose(); });
     }
 
     /** Opens EPTableEdit over the model, titled "Edit"; the task ends when the dialog closes. */
