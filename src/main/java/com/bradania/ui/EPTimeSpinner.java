@@ -6,6 +6,7 @@ import com.bradania.ui.layout.Row;
 import java.awt.Insets;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import javax.swing.BorderFactory;
@@ -38,6 +39,12 @@ public class EPTimeSpinner extends EPPanel {
 	 */
 	private EPLabel lblHoursColon = null;
 	private EPLabel lblMinutesColon = null;
+
+	/**
+	 * Calendar field the hours spinner shows: HOUR (0 to 11, beside the AM/PM spinner) or
+	 * HOUR_OF_DAY.
+	 */
+	private int iHourField = Calendar.HOUR_OF_DAY;
 
 	/**
 	 * Used to determine whether the spinner should display hours, minutes,
@@ -75,8 +82,7 @@ public class EPTimeSpinner extends EPPanel {
 		//Set the hours, minutes, seconds to 24 hour rotational models.
 		if(iDisplayFormat == FORMAT_24_HOUR) {
 
-			// Both formats use HOUR_OF_DAY limits, so the hours spinner runs 0 to 23 even in AM/PM
-			// format. Minutes and seconds run 0 to 59.
+			// The hours spinner runs 0 to 23; minutes and seconds run 0 to 59.
 			spnHours.setModel(new EPTimeSpinnerModel(0,
 				calendar.getMinimum(Calendar.HOUR_OF_DAY),
 				calendar.getMaximum(Calendar.HOUR_OF_DAY), 1));
@@ -95,9 +101,11 @@ public class EPTimeSpinner extends EPPanel {
 		//Set the hours, minutes, seconds to rotational models and show the AM/PM spinner.
 		else if(iDisplayFormat == FORMAT_AM_PM) {
 
+			// The hours spinner runs 0 to 11 beside the AM/PM spinner.
+			iHourField = Calendar.HOUR;
 			spnHours.setModel(new EPTimeSpinnerModel(0,
-				calendar.getMinimum(Calendar.HOUR_OF_DAY),
-				calendar.getMaximum(Calendar.HOUR_OF_DAY), 1));
+				calendar.getMinimum(Calendar.HOUR),
+				calendar.getMaximum(Calendar.HOUR), 1));
 
 			spnMinutes.setModel(new EPTimeSpinnerModel(0,
 				calendar.getMinimum(Calendar.MINUTE),
@@ -139,10 +147,12 @@ public class EPTimeSpinner extends EPPanel {
 	  * time spinner to.
 	  */
 	public void setTime(Calendar cal) {
-		// The caller's Calendar is kept, not copied, so later getTime calls write into it. Only
-		// hour, minute and second are pushed to the spinners; the AM/PM spinner keeps its value.
+		// The caller's Calendar is kept, not copied, so later getTime calls write into it. Hour,
+		// minute and second are pushed to the spinners, and AM or PM when that spinner is shown.
 		calendar = cal;
-		spnHours.setValue(new Integer(calendar.get(Calendar.HOUR_OF_DAY)));
+		spnHours.setValue(new Integer(calendar.get(iHourField)));
+		if(iHourField == Calendar.HOUR)
+			spnAMPM.setValue(calendar.get(Calendar.AM_PM) == Calendar.PM ? "PM" : "AM");
 		spnMinutes.setValue(new Integer(calendar.get(Calendar.MINUTE)));
 		spnSeconds.setValue(new Integer(calendar.get(Calendar.SECOND)));
 	}	//	setTime
@@ -156,11 +166,14 @@ public class EPTimeSpinner extends EPPanel {
 	public void setTimeString(String sTime) {
 		try {
 
-			// The default DateFormat expects a date as well as a time. The parsed date also
-			// replaces the held calendar's date. On a parse failure the time is left unchanged.
-			DateFormat dateformat = DateFormat.getInstance();
+			// Takes the hour:minute:second form getTimeString gives; the held calendar keeps its
+			// date. On a parse failure the time is left unchanged.
+			DateFormat dateformat = new SimpleDateFormat("H:m:s");
+			Calendar calParsed = Calendar.getInstance();
+			calParsed.setTime(dateformat.parse(sTime));
+			calParsed.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 
-			calendar.setTime(dateformat.parse(sTime));
+			calendar.setTime(calParsed.getTime());
 
 			setTime(calendar);
 
@@ -181,7 +194,9 @@ public class EPTimeSpinner extends EPPanel {
 	public Calendar getTime() {
 		// Writes into the held calendar and returns that same object, so callers share it with
 		// this spinner.
-		calendar.set(Calendar.HOUR_OF_DAY, ((Integer)spnHours.getValue()).intValue());
+		calendar.set(iHourField, ((Integer)spnHours.getValue()).intValue());
+		if(iHourField == Calendar.HOUR)
+			calendar.set(Calendar.AM_PM, "PM".equals(spnAMPM.getValue()) ? Calendar.PM : Calendar.AM);
 		calendar.set(Calendar.MINUTE, ((Integer)spnMinutes.getValue()).intValue());
 		calendar.set(Calendar.SECOND, ((Integer)spnSeconds.getValue()).intValue());
 
@@ -218,8 +233,7 @@ public class EPTimeSpinner extends EPPanel {
 
 
 	/**
-	 * Only the panel's own state changes; Swing does not pass enabled state on to the child
-	 * spinners.
+	 * EPPanel passes the state on to the child spinners.
 	 */
 	public void setEnabled(boolean bValue) {
 		super.setEnabled(bValue);

@@ -123,6 +123,16 @@ public class FieldsTest extends UITest {
             assertEquals(5, back.get(Calendar.MINUTE));
             assertEquals("9:5:0", get(spinner::getTimeString));
         }
+        // Beside AM/PM the hours run 0 to 11, and PM counts: 9 PM is 21:00.
+        EPSpinner hours = find(ampm, EPSpinner.class, sp -> sp.getModel() instanceof javax.swing.SpinnerNumberModel);
+        EPSpinner amPm = find(ampm, EPSpinner.class, sp -> sp.getModel() instanceof javax.swing.SpinnerListModel);
+        assertEquals(11, get(() -> ((javax.swing.SpinnerNumberModel) hours.getModel()).getMaximum()));
+        edt(() -> amPm.setValue("PM"));
+        assertEquals(21, get(ampm::getTime).get(Calendar.HOUR_OF_DAY));
+        // setTimeString takes what getTimeString gives.
+        edt(() -> ampm.setTimeString("14:5:3"));
+        assertEquals("14:5:3", get(ampm::getTimeString));
+        assertEquals("PM", get(amPm::getValue));
         shot("fields-time-spinner");
     }
 }
