@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
 import java.awt.GridLayout;
@@ -18,13 +19,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.Icon;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -142,12 +144,12 @@ public class EPConfigUI extends JDialog
 	{
 		// Positioning is done after the chained constructor has packed the dialog, so its final
 		// size is known.
-		this((JFrame)JOptionPane.getFrameForComponent(comp),
+		this(JOptionPane.getFrameForComponent(comp),
 			title, dfltInitial, iPanes);
 		setLocationRelativeTo(comp);
 	}
     
- 	public EPConfigUI(JFrame frame, String title, EPUIDefaults dfltInitial, int iPanes)
+ 	public EPConfigUI(Frame frame, String title, EPUIDefaults dfltInitial, int iPanes)
 	{
 		super(frame, title, true);
 		
@@ -242,6 +244,12 @@ public class EPConfigUI extends JDialog
 				_dfltCurrent = new EPUIDefaults(_dfltInitial);
 				EPUI.setAntHighlight(_dfltCurrent.field.bAntsHighlight);
 				EPConfigUI.this.setVisible(false);
+			}
+		});
+		// Closing the window counts as Cancel.
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				cancelButton.doClick();
 			}
 		});
 		

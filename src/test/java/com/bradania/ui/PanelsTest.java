@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Rectangle;
@@ -43,9 +44,16 @@ public class PanelsTest extends UITest {
         edt(() -> form.add(field));
         JFrame frame = show(form);
         EPUIDefaults settings = get(EPUIDefaults::new);
+        settings.field.bAntsHighlight = true;
+        settings.field.colorHighlight = Color.blue;
         PrefsDialog prefs = get(() -> new PrefsDialog(settings, frame.getContentPane()));
         edt(() -> prefs.setVisible(true));
         Dialog dlg = dialog("Preferences");
+        // The controls show the settings in force.
+        EPCheckBox ants = find(dlg, EPCheckBox.class, b -> true);
+        EPTextField sample = find(dlg, EPTextField.class, t -> t.getText().startsWith("Sample"));
+        assertTrue(get(ants::isSelected));
+        assertEquals(Color.blue, get(sample::getHighlightColor));
         JTabbedPane tabs = find(dlg, JTabbedPane.class, t -> true);
         @SuppressWarnings("unchecked")
         JComboBox<Object> thickness = find(dlg, JComboBox.class,
@@ -89,6 +97,16 @@ public class PanelsTest extends UITest {
         waitFor(() -> result.get() != null, "configuration accepted");
         assertEquals(get(() -> fonts.getModel().getElementAt(1)), result.get().field.font.getFamily());
         assertTrue(result.get() != initial);
+
+        // Without a frame to place it by it opens too; the close box counts as Cancel.
+        result.set(null);
+        later(() -> result.set(EPUI.configureUI(null, initial)));
+        Dialog noFrame = dialog("EP User Interface Configuration");
+        EPCheckBox marquee = find(noFrame, EPCheckBox.class, b -> b.getText().contains("Marquee"));
+        edt(marquee::doClick);
+        edt(() -> noFrame.dispatchEvent(new WindowEvent(noFrame, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> result.get() != null, "configuration closed");
+        assertTrue(result.get() == initial);
     }
 
     @Test(timeout = 30000)

@@ -385,6 +385,7 @@ public class PrefsDialog extends JDialog
         panel.setBackground(_settings.field.colorBackground);
         panel.setSelectionColor(_settings.field.colorSelectedBackground);
         panel.setSelectedTextColor(_settings.field.colorSelectedForeground);
+        panel.setHighlightColor(_settings.field.colorHighlight);
         // Caret at 3, then moved to 6, selects characters 3 to 5 ("ple"), so the sample shows the
         // selection colors.
         panel.setCaretPosition(3);
@@ -497,9 +498,10 @@ public class PrefsDialog extends JDialog
                     new Part(new EPCheckBox("")
                         {
                             {
-                                // An instance initializer wires the listener, as the anonymous
-                                // subclass has no constructor; every click stores the current
-                                // check state.
+                                // An instance initializer shows the setting and wires the
+                                // listener, as the anonymous subclass has no constructor; every
+                                // click stores the current check state.
+                                setSelected(_settings.field.bAntsHighlight);
                                 addActionListener(new ActionListener() {
                                         public void actionPerformed(ActionEvent ev)
                                         {
