@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.bradania.ui.renderer.EPTextFieldTableCellRenderer;
+
+import java.awt.Color;
+
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -87,5 +91,15 @@ public class TableColumnsTest {
         assertSame(table, events.get(0).getSource());
         assertEquals(2, events.get(0).getColumn());
         assertEquals(TableModelEvent.ALL_COLUMNS, events.get(1).getColumn());
+    }
+
+    @Test
+    public void textFieldCellRendererPaintsWithTheColoursSetOnIt() {
+        EPTextFieldTableCellRenderer renderer = new EPTextFieldTableCellRenderer(false, true) {};
+        renderer.setEditableForeground(Color.red);
+        renderer.setFocusBackground(Color.green);
+        renderer.getTableCellRendererComponent(new JTable(1, 1), "x", false, true, 0, 0);
+        assertEquals(Color.red, renderer.getForeground());
+        assertEquals(Color.green, renderer.getBackground());
     }
 }

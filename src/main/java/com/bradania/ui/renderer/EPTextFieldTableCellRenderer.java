@@ -183,6 +183,7 @@ public abstract class EPTextFieldTableCellRenderer
     public void setEditableForeground(Color color)
     {
         _clrEditableFgnd = color;
+        _helper.setEditableForeground(color);
     }
 
     /**
@@ -192,6 +193,7 @@ public abstract class EPTextFieldTableCellRenderer
     public void setFocusBackground(Color color)
     {
         _clrFocusBkgnd = color;
+        _helper.setFocusBackground(color);
     }
 
     /**

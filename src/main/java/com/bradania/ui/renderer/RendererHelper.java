@@ -33,12 +33,28 @@ public class RendererHelper
     public RendererHelper(JComponent renderer, Border border)
     {
         // Captured once, at construction. Later changes to EPUI's colors do not reach these two
-        // fields.
+        // fields; the renderer's setters do.
         _clrEditableFgnd = EPUI.getForeground();
         _clrFocusBkgnd = EPUI.getSelectedBackground();
 
         _renderer = renderer;
         _border = border;
+    }
+
+    /**
+     * Changes the foreground of editable cells.
+     */
+    public void setEditableForeground(Color color)
+    {
+        _clrEditableFgnd = color;
+    }
+
+    /**
+     * Changes the background of the focused editable cell.
+     */
+    public void setFocusBackground(Color color)
+    {
+        _clrFocusBkgnd = color;
     }
 
     /**
