@@ -23,7 +23,7 @@ public final class EPDate {
     * @param date the Date object to be converted.
     * @return String value representing the fiscal year and accounting period in Vista format.
     */
-   public static String yearPd(Date date){
+   public static synchronized String yearPd(Date date){
       // create a String array with Vista Accounting Period index constants (month and week of month),
       // indexed by the week of the year.
       String szMtWk[] = new String[57];
@@ -48,6 +48,12 @@ public final class EPDate {
       int nF;
       nF = EPDate.cal.get(Calendar.YEAR);
       nK = EPDate.cal.get(Calendar.WEEK_OF_YEAR);
+      // The last days of December can fall in week 1 of the next year: they take the week after
+      // the one before them.
+      if (nK == 1 && EPDate.cal.get(Calendar.MONTH) == Calendar.DECEMBER){
+         EPDate.cal.add(Calendar.DATE, -7);
+         nK = EPDate.cal.get(Calendar.WEEK_OF_YEAR) + 1;
+      }
 
       // return a string containing the year in numeric form concatenated to the String representing the
       // calendar in Vista format.
@@ -75,7 +81,7 @@ public final class EPDate {
     * @param date the Date object to be converted.
     * @return Date object representing the Saturday of the week in which the passed date occurs.
     */
-   public static Date WEDate(Date date){
+   public static synchronized Date WEDate(Date date){
       EPDate.cal.setTime(date);
 
       int nK = 7 - EPDate.cal.get(Calendar.DAY_OF_WEEK);
@@ -323,6 +329,7 @@ public final class EPDate {
 
       Calendar cal = Calendar.getInstance();
       cal.setTimeInMillis(0);
+      cal.set(Calendar.DATE, 1);
       cal.set(Calendar.YEAR, yearInt);
       int[] monthLookup = {Calendar.JANUARY, Calendar.FEBRUARY, Calendar.MARCH, Calendar.APRIL, Calendar.MAY,
                            Calendar.JUNE, Calendar.JULY, Calendar.AUGUST, Calendar.SEPTEMBER, Calendar.OCTOBER,

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -20,6 +22,25 @@ public class EPDateTest
     assertFalse(EPDate.isValidMMDDYYYY("02291900"));
     assertTrue(EPDate.isValidMMDDYY("022900"));
     assertFalse(EPDate.isValidMMDDYY("043100"));
+  }
+
+  @Test
+  public void periodsAndMonthsKeepTheirDates()
+  {
+    // 31 Dec 2025 lies in week 1 of 2026: it is December's last period, not January's first.
+    assertEquals("20251206", EPDate.yearPd(new GregorianCalendar(2025, 11, 31).getTime()));
+    assertEquals("20250101", EPDate.yearPd(new GregorianCalendar(2025, 0, 1).getTime()));
+    // West of UTC the epoch is 31 December: February must not roll over into March.
+    TimeZone old = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+    try
+    {
+      assertEquals(Calendar.FEBRUARY, EPDate.mmYyyyToCalendar("022024").get(Calendar.MONTH));
+    }
+    finally
+    {
+      TimeZone.setDefault(old);
+    }
   }
 
   @Test
