@@ -164,9 +164,9 @@ public class EPJarWriter extends ZipOutputStream
         bFound = false;
         while ( (zpEntry = zpInStream.getNextEntry()) != null)
         {
-            bFound = isMatch(zpEntry.toString(), szEntry);
-            if (bFound)
+            if (isMatch(zpEntry.toString(), szEntry))
             {
+                bFound = true;
                 // Names are equal (ignoring case), so each match keeps its own name. Otherwise
                 // every match is renamed to szEntryName, so a pattern matching more than one entry
                 // would repeat a name and putNextEntry would throw ZipException.
@@ -187,10 +187,10 @@ public class EPJarWriter extends ZipOutputStream
                 }
                 closeEntry();
             }
-            if (zpEntry == null)
-            {
-                throw (new IOException("Entry Not Found: " + szEntry));
-            }
+        }
+        if (!bFound)
+        {
+            throw (new IOException("Entry Not Found: " + szEntry));
         }
         }
         finally

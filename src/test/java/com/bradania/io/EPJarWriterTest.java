@@ -1,9 +1,11 @@
 package com.bradania.io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,6 +51,17 @@ public class EPJarWriterTest
     jar.addItem(new FileInputStream(first), "*.bin", "renamed.bin");
     jar.closeAll();
     assertEquals(List.of("report.txt", "report.pdf", "renamed.bin"), names(second));
+    // A pattern that matches no entry is an error.
+    EPJarWriter third = new EPJarWriter(tmp.newFile("third.jar").getPath());
+    try
+    {
+      third.addItem(new FileInputStream(first), "*.xls");
+      fail("no entry matches *.xls");
+    }
+    catch (IOException expected)
+    {
+      assertEquals("Entry Not Found: *.xls", expected.getMessage());
+    }
     try (ZipFile zip = new ZipFile(second))
     {
       assertEquals("abcdef", new String(zip.getInputStream(zip.getEntry("report.txt")).readAllBytes()));
