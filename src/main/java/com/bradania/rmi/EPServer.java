@@ -152,9 +152,7 @@ public class EPServer {
     UnicastRemoteObject manager,
     ServerFactoryID[] factories
   ) throws RemoteException {
-    // Cleared first, so any early return leaves the object marked as unregistered.
-    bRegistered = false;
-
+    // bRegistered tracks registerServer only, so the host does not change it.
     // An existing security manager is kept; one is installed only when none is set.
     if (System.getSecurityManager() == null)
       System.setSecurityManager(new RMISecurityManager());
@@ -191,8 +189,6 @@ public class EPServer {
       return false;
     }
 
-    // Set only after both binding and registration succeeded.
-    bRegistered = true;
     return true;
   }
   

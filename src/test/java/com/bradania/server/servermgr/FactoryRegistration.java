@@ -1,9 +1,11 @@
 package com.bradania.server.servermgr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bradania.data.ServerFactoryID;
 import com.bradania.rmi.EPAbstractServer;
 import com.bradania.rmi.EPClient;
 import com.bradania.rmi.EPServer;
@@ -41,6 +43,9 @@ public abstract class FactoryRegistration {
         assertEquals(Arrays.asList(sHost), client.listHosts("EchoServer"));
         assertEquals(Arrays.asList("rmi://" + sHost + "/Test/EchoServer"), client.listServers("Test", "EchoServer"));
 
+        // A host registration that fails leaves the factory registered, so it is still removed.
+        server.setRetryDelay(0);
+        assertFalse(server.registerHost(null, new ServerFactoryID[0]));
         assertTrue(server.unregisterServer());
         assertNull(client.lookup("Test", "EchoServer"));
         assertEquals(0, client.listEnv().size());
