@@ -589,7 +589,9 @@ public class EPPrintController {
         PrintOptions printOptions;
 
         if (iPrintType == PRINT_TYPE_PRINT) {
-            printOptions = new EPPrintDialog().getPrinter(previewPane);
+            EPPrintDialog printDialog = new EPPrintDialog();
+            printDialog.printOptions.iCopies = iCopies;
+            printOptions = printDialog.getPrinter(previewPane);
 
             if (printOptions == null
                     || printOptions.sPrinterName == null) {
@@ -604,10 +606,10 @@ public class EPPrintController {
 
             // This is only the starting orientation; flushPreviewPages can change it page by page.
             printer32.setOrientation(previewPane.getOrientation());
-            // The driver copy count comes from the iCopies argument, while flushPreviewPages
-            // repeats the page range printOptions.iCopies times using the count from the dialog.
-            // Both counts apply to this job.
-            printer32.setCopies0(iCopies);
+            // The dialog's copies field starts at iCopies, and flushPreviewPages repeats the page
+            // range printOptions.iCopies times, the count from the dialog. The driver prints each
+            // page once.
+            printer32.setCopies0(1);
 
             printer = printer32;
         } else if (iPrintType == PRINT_TYPE_PDF) {
@@ -1539,7 +1541,8 @@ public class EPPrintController {
 
         private class NumOfCopies extends EPSubpanel {
 
-            EPTextField txtCopies = new EPTextField(new NumericDocument(4), "1", 4);
+            EPTextField txtCopies = new EPTextField(new NumericDocument(4),
+                    String.valueOf(printOptions.iCopies), 4);
 
             public NumOfCopies() {
                 txtCopies.setEnabled(true);

@@ -15,13 +15,23 @@ import com.bradania.util.EPPreviewer2D;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import filedevice.FilePrintService;
+
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.print.DocPrintJob;
+import javax.print.PrintServiceLookup;
+import javax.print.attribute.HashPrintServiceAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.PrintServiceAttributeSet;
+import javax.print.attribute.standard.Copies;
+import javax.print.attribute.standard.PrinterName;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -85,6 +95,86 @@ public class PrintDialogTest
 		assertEquals(iPages - 1, reader.getNumberOfPages());
 		reader.close();
 		onEdt(() -> button(previewer, "Close").doClick());
+	}
+
+	/**
+	 * A caller's copies show in the dialog's field, and the count the user enters there is the
+	 * count printed: each copy is one range sent, with no driver copies on top.
+	 */
+	@Test(timeout = 120000)
+	public void theCopiesEnteredAreTheCopiesPrinted() throws Exception
+	{
+		File printed = new File(tmp.getRoot(), "printer.prn");
+		System.setProperty("file.printer", printed.getPath());
+		CopiesPrinter copiesPrinter = new CopiesPrinter();
+		PrintServiceLookup.registerService(copiesPrinter);
+		Thread caller = new Thread(() -> {
+			try
+			{
+				new SampleReport().printReport(EPPrintController.PRINT_TYPE_PRINT, "Sample", null, 2);
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		});
+		caller.start();
+		Window dialog = waitForWindow(w -> w instanceof JDialog && "Print".equals(((JDialog) w).getTitle()), "the print dialog");
+		List<EPTextField> fields = new ArrayList<EPTextField>();
+		onEdt(() -> {
+			find(dialog, EPComboBox.class, c -> true).setValue(CopiesPrinter.NAME);
+			find(dialog, EPTextField.class, f -> !fields.add(f));
+		});
+		assertEquals("2", fields.get(2).getString());
+		printPages(dialog, "1", "1", "3");
+		caller.join();
+
+		PdfReader reader = new PdfReader(printed.getPath());
+		assertEquals(3, reader.getNumberOfPages());
+		reader.close();
+		assertEquals(1, copiesPrinter.copies.getValue());
+	}
+
+	/** The file printer under another name, keeping the driver copies its last job asked for. */
+	static class CopiesPrinter extends FilePrintService
+	{
+		static final String NAME = "Copies Printer";
+
+		Copies copies;
+
+		public String getName()
+		{
+			return NAME;
+		}
+
+		public PrintServiceAttributeSet getAttributes()
+		{
+			PrintServiceAttributeSet attributes = new HashPrintServiceAttributeSet();
+			attributes.add(new PrinterName(NAME, null));
+			return attributes;
+		}
+
+		public boolean equals(Object obj)
+		{
+			return obj == this;
+		}
+
+		public int hashCode()
+		{
+			return NAME.hashCode();
+		}
+
+		public DocPrintJob createPrintJob()
+		{
+			DocPrintJob job = super.createPrintJob();
+			return (DocPrintJob) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { DocPrintJob.class }, (proxy, method, args) -> {
+				if (method.getName().equals("print"))
+				{
+					copies = (Copies) ((PrintRequestAttributeSet) args[1]).get(Copies.class);
+				}
+				return method.invoke(job, args);
+			});
+		}
 	}
 
 	/** Chooses Pages from..to and the copies in the print dialog, then presses OK. */
